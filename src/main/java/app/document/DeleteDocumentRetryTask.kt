@@ -1,0 +1,21 @@
+package app.document
+
+import android.util.Log
+import java.io.File
+
+class DeleteDocumentRetryTask(
+    private val host: DocumentFragment,
+    private val file: File
+) {
+    /**
+     * Removes only the stored record matching the path. If nothing matches, it does nothing.
+     */
+    suspend fun deleteDocument() {
+        val item = host.viewModel.findByPath(file.path)
+        if (item == null) {
+            Log.d("bbb", "deleteDialog: Noooooooo")
+            return
+        }
+        host.viewModel.deleteById(item.id)
+    }
+}

@@ -1,0 +1,19 @@
+package app.document.dao
+
+import com.bumptech.glide.f_2
+
+suspend fun setupPage(
+    viewModel: DocModelViewModel,
+    receiver: Int
+) {
+    // The dao is read through viewModel on each call rather than stored.
+    val dao = viewModel.repository.dao
+    // Passes a DocModelDeleteTask for receiver, along with the dao's own task, to f_2.g.
+    f_2.g(
+        dao.task,
+        DocModelDeleteTask(
+            dao,
+            receiver
+        )
+    )
+}

@@ -1,0 +1,59 @@
+package app.render
+
+import com.cc.pdfreader.pdfviewer.activities.merge.MergePdfActivity
+import g9.g_2
+import java.io.FileOutputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import m9.h1_2
+import m9.y2_2
+
+class PdfMergeTask(private val filename: String, private val finPath: String, private val host: MergePdfActivity) {
+	private val encrypt = false
+	private val ownerPassword = ""
+	private val userPassword = ""
+
+	suspend fun merge(files: Array<String>) {
+		try {
+			val document = g_2()
+			// finPath is joined with no separator, so it must end with one. For example, "/docs/"
+			// and "a" give "/docs/a.pdf".
+			val parentPath = "$finPath${filename}.pdf"
+
+			val os: OutputStream = withContext(Dispatchers.IO) {
+				FileOutputStream(parentPath)
+			}
+
+			val writer = h1_2(document, os)
+			if (encrypt) {
+				writer.N(
+					2068,
+					ownerPassword.toByteArray(Charsets.UTF_8),
+					userPassword.toByteArray(Charsets.UTF_8)
+				)
+			}
+			document.e()
+
+			for (f in files) {
+				val doc = y2_2(f, null)
+				val pages = doc.g()
+				// Pages are numbered from 1 through the count inclusive. A count of zero gives an
+				// empty range, so nothing is added.
+				for (i in 1..pages) {
+					writer.Q(writer.a0(doc, i))
+				}
+				doc.c()
+			}
+
+			document.close()
+			host.onMergeFinished(parentPath, filename)
+
+		} catch (e: Exception) {
+			// Any failure is reported as an empty path and name, which lets the host tell it apart
+			// from a finished merge.
+			e.printStackTrace()
+			host.onMergeFinished("", "")
+		}
+	}
+}
