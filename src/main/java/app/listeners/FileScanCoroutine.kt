@@ -55,26 +55,26 @@ suspend fun FileScanCoroutine(activity: SplashActivity, files: MutableSet<File>)
         // A matched path is removed from favoritesData.filePaths. Each path therefore sets exists
         // once, and whatever remains afterwards had no file in this scan. The !! throws if
         // favoritesData is null.
-        val exists = if (!activity.favoritesData!!.filePaths.contains(path)) {
+        val exists = if (!activity.favoritesData!!.paths.contains(path)) {
             false
         } else {
-            activity.favoritesData!!.filePaths.remove(path)
+            activity.favoritesData!!.paths.remove(path)
             true
         }
         val document = PdfFileModel(
-            path = file.path.hashCode(),
-            name = FileSizeUtils.getFileName(file),
+            id = file.path.hashCode(),
+            title = FileSizeUtils.getFileName(file),
             size = file.length(),
-            addedDate = file.lastModified(),
-            filePath = path,
-            exists = exists,
-            num = 0,
-            isFavourite = false,
+            dateAdded = file.lastModified(),
+            path = path,
+            isFavourite = exists,
+            sortingNumber = 0,
+            isLocked = false,
         )
         FileListHolder.items.add(document)
     }
     // Navigation touches the UI, so it runs on the main dispatcher.
     withContext(Dispatchers.Main) {
-        SplashNavigator(activity)
+        SplashNavigator(activity, null).invokeSuspend(Unit)
     }
 }

@@ -10,10 +10,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultCallback
-import app.dispatch.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.pdf.listeners.ViewClickDelegate
 import app.utils.DialogUtils
-import com.bumptech.glide.c_2
+import app.utils.MessageUtils
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.ui.PermissionActivity
 import com.cc.pdfreader.pdfviewer.activities.ui.SplashActivity
@@ -43,7 +43,7 @@ class PermissionResultHandler(
                     activity.finish()
                 } else {
                     val text = activity.resources.getString(R.string.permission_not_granted)
-                    c_2.t(activity, text)
+                    MessageUtils.showMessage(activity, text)
                 }
             }
 
@@ -59,7 +59,7 @@ class PermissionResultHandler(
                 } else {
 
                     val dialogHelper =
-                        DialogBuilder(activity)
+                        AlertDialog.Builder(activity)
                     val dialogView = dialogHelper.create()
                     val inflater = activity.layoutInflater
                     val layout = inflater.inflate(R.layout.dialog_permission_required, null)
@@ -68,11 +68,8 @@ class PermissionResultHandler(
                     dialogWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     val openSettingsBtn = layout.findViewById<LinearLayout>(R.id.open_settings)
                     openSettingsBtn.setOnClickListener(ViewClickDelegate(dialogView, 2, activity))
-                    dialogView.controller.apply {
-                        contentView = layout
-                        gravity = Gravity.NO_GRAVITY
-                        cancelable = false
-                    }
+                    dialogView.setView(layout)
+                    dialogView.setCancelable(false)
                     // The decor view scales up from half size and fades in. Both animations last
                     // 250 ms, run together, and start before show().
                     dialogView.window?.let { window ->

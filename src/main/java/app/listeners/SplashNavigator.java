@@ -5,42 +5,43 @@ import android.content.Intent;
 import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity;
 import com.cc.pdfreader.pdfviewer.activities.ui.SplashActivity;
 
-import fb.g_2;
-import ib.e_2;
-import pb.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts MainActivity and finishes the splash screen.
  */
-public final class SplashNavigator extends kb.f_2 implements p_2 {
+public final class SplashNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final SplashActivity activity;
 
-  public SplashNavigator(SplashActivity splashActivity, e_2 continuation) {
-    super(continuation);
+  public SplashNavigator(SplashActivity splashActivity, Continuation continuation) {
+    super(2, continuation);
     this.activity = splashActivity;
   }
 
   @Override
-  public final Object d(Object coroutineScope, Object obj) {
-    return ((SplashNavigator) e(coroutineScope, (e_2) obj)).h(g_2.a);
+  public final Object invoke(Object coroutineScope, Object obj) {
+    return ((SplashNavigator) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final e_2 e(Object obj, e_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new SplashNavigator(this.activity, continuation);
   }
 
   @Override
-  public final Object h(Object obj) {
-    y4.f_2.r(obj);
+  public final Object invokeSuspend(Object obj) {
+    kotlin.ResultKt.throwOnFailure(obj);
     SplashActivity splashActivity = this.activity;
     splashActivity.getClass();
     Intent intent = new Intent(splashActivity, MainActivity.class);
     splashActivity.startActivity(intent);
     // Finished after startActivity so the back button does not return to the splash screen.
     splashActivity.finish();
-    return g_2.a;
+    return Unit.INSTANCE;
   }
 
 }

@@ -9,13 +9,14 @@ import java.io.StringReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import c9.a_2;
-import c9.c_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import model.FavoritesData;
-
-import v8.n_2;
-import v8.q_2;
+import app.model.FavoritesData;
 
 public final class FavoritesStore {
     public FavoritesData favorites;
@@ -74,67 +75,67 @@ public final class FavoritesStore {
         sharedPreferences.edit();
         String favoriteFilesData = sharedPreferences.getString("favoriteFilesData", "");
 
-        n_2 gson = new n_2();
+        Gson gson = new Gson();
 
         if (favoriteFilesData != null) {
             if (favoriteFilesData.isEmpty()) {
                 // No stored data gives a non-null, empty file list.
                 this.favorites = new FavoritesData();
-                this.favorites.files = new ArrayList<>();
+                this.favorites.paths = new ArrayList<>();
             } else {
                 FavoritesData favoritesData;
 
                 Class typeOfT = FavoritesData.class;
 
                 String json = favoriteFilesData;
-                a_2 reader = new a_2(new StringReader(json));
+                JsonReader reader = new JsonReader(new StringReader(json));
                 // Lenient parsing is on only while the value is read. The finally block turns it
                 // off before the trailing-text check.
                 boolean lenient = true;
 
                 boolean isEmpty = true;
 
-                reader.o = lenient;
+                reader.setLenient(lenient);
 
                 Object resultObj;
 
                 try {
-                    reader.u0();
+                    reader.peek();
                     // Cleared once the first token is peeked. An EOF before that means an empty
                     // document and a null result; an EOF after it is a truncated document and
                     // throws.
                     isEmpty = false;
-                    resultObj = gson.b(new b9.a_2(typeOfT)).b(reader);
+                    resultObj = gson.getAdapter(TypeToken.get(typeOfT)).read(reader);
                 } catch (EOFException e) {
                     if (!isEmpty) {
-                        throw new q_2(e);
+                        throw new JsonSyntaxException(e);
                     }
 
                     resultObj = null;
 
                 } catch (IllegalStateException e) {
-                    throw new q_2(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new q_2(e);
+                    throw new JsonSyntaxException(e);
                 } catch (AssertionError e) {
                     AssertionError error = new AssertionError("AssertionError (GSON 2.9.1): " + e.getMessage());
                     error.initCause(e);
                     throw error;
                 } finally {
-                    reader.o = false;
+                    reader.setLenient(false);
                 }
 
                 if (resultObj != null) {
                     try {
                         // Text left after the parsed value is rejected. A null result skips this
                         // check.
-                        if (reader.u0() != 10) {
-                            throw new q_2("JSON document was not fully consumed.");
+                        if (reader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonSyntaxException("JSON document was not fully consumed.");
                         }
-                    } catch (c_2 e) {
-                        throw new q_2(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new q_2(e);
+                        throw new JsonSyntaxException(e);
                     }
                 }
 
