@@ -43,7 +43,7 @@ rm -rf "$src"; mkdir -p "$src"
 cp -r "$base/src/main/java/." "$src/"
 if [ -d "$base/stubs/app" ]; then cp -r "$base/stubs/app/." "$src/"; fi
 if [ -f "$base/build/excluded.txt" ]; then
-  grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | while read -r p; do rm -rf "${src:?}/$p"; done
+  { grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" || true; } | while read -r p; do rm -rf "${src:?}/$p"; done
 fi
 
 # 3. aapt, only when the manifest, the app's res or the AAR list changed.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -12,7 +12,7 @@ import com.cc.pdfreader.pdfviewer.R;
  * Holder for rows that have no item image. Only the name, date and check ids have to exist in its
  * layout, with matching types.
  */
-public final class CheckedDocumentHolder extends q1_2 {
+public final class CheckedDocumentHolder extends RecyclerView.ViewHolder {
 
     public final TextView documentName;
     public final TextView dateTime;

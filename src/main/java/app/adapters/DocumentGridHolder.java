@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -12,12 +12,16 @@ import com.cc.pdfreader.pdfviewer.R;
  * Caches the views of one grid item. Each id has to exist in the layout with the type it is cast
  * to, or construction throws ClassCastException.
  */
-public final class DocumentGridHolder extends q1_2 {
+public final class DocumentGridHolder extends RecyclerView.ViewHolder {
 
     public final TextView documentName;
     public final TextView dateTime;
     public final ImageView itemImage;
     public final ImageView checkIcon;
+    // The names under which PdfFileAdapter reads the same views.
+    public final TextView detailsText;
+    public final TextView nameText;
+    public final ImageView nexIcon;
 
     public DocumentGridHolder(View view) {
         super(view);
@@ -39,5 +43,8 @@ public final class DocumentGridHolder extends q1_2 {
         View findViewById5 = view.findViewById(R.id.iv_Checked);
         f5.k_2.h(findViewById5, "itemView.findViewById(R.id.iv_Checked)");
         this.checkIcon = (ImageView) findViewById5;
+        this.detailsText = this.dateTime;
+        this.nameText = this.documentName;
+        this.nexIcon = this.checkIcon;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
 import f5.Intrinsics;
 
-public final class DocumentViewHolder extends q1_2 {
+public final class DocumentViewHolder extends RecyclerView.ViewHolder {
     public final TextView documentNameText;
     public final TextView dateTimeText;
     public final ImageView checkedIcon;

@@ -50,8 +50,8 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 ArrayList arrayList = mainFileAdapter.items;
                 // If the item is not a favourite, nothing changes, but the removed toast below is
                 // still shown.
-                if (((PdfFileModel) arrayList.get(i2)).favorite) {
-                    ((PdfFileModel) arrayList.get(i2)).favorite = false;
+                if (((PdfFileModel) arrayList.get(i2)).isFavourite) {
+                    ((PdfFileModel) arrayList.get(i2)).isFavourite = false;
                     ImageView imageView = folderItemHolder.unfavIcon;
                     imageView.setImageResource(R.drawable.ic_heart_unfilled);
                     FavoritesData helperClass = mainFileAdapter.helper;
@@ -77,13 +77,13 @@ public final class FavouriteClickListener implements View.OnClickListener {
             default:
 
                 ArrayList arrayList3 = mainFileAdapter.items;
-                boolean z = ((PdfFileModel) arrayList3.get(i2)).favorite;
+                boolean z = ((PdfFileModel) arrayList3.get(i2)).isFavourite;
                 Context context2 = mainFileAdapter.context;
                 ImageView imageView2 = folderItemHolder.unfavIcon;
                 if (z) {
                     // The event is logged before any state changes.
                     Analytics.logEvent(context2, "Main_Doc_UnFev");
-                    ((PdfFileModel) arrayList3.get(i2)).favorite = false;
+                    ((PdfFileModel) arrayList3.get(i2)).isFavourite = false;
                     imageView2.setImageResource(R.drawable.ic_heart_unfilled);
                     FavoritesData helperClass2 = mainFileAdapter.helper;
                     ArrayList arrayList4 = helperClass2.paths;
@@ -100,7 +100,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 // The path is added without a duplicate check. This branch is reached only when
                 // the model flag was false.
                 Analytics.logEvent(context2, "Main_Doc_Fev");
-                ((PdfFileModel) arrayList3.get(i2)).favorite = true;
+                ((PdfFileModel) arrayList3.get(i2)).isFavourite = true;
                 imageView2.setImageResource(R.drawable.ic_heart_filled);
                 FavoritesData helperClass3 = mainFileAdapter.helper;
                 ArrayList arrayList5 = helperClass3.paths;

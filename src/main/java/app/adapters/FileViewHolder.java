@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-public final class FileViewHolder extends q1_2 {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     public final TextView fileNameText;
     public final ImageView checkedIcon;
 

@@ -5,22 +5,25 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import listview.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for the item_pdf layout used by PdfListAdapter. Each child view is looked up once
  * here, so binding does not repeat findViewById.
  */
-public final class FolderItemHolder extends ListItemHolder {
+public final class FolderItemHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout optionsLayout;
     public final ImageView favIcon;
     public final TextView documentName;
     public final TextView dateTime;
     public final ImageView itemImage;
+    // The names under which FavouriteClickListener and PdfIconUpdate read the same views.
+    public final ImageView unfavIcon;
+    public final ImageView folderItemImage;
 
     public FolderItemHolder(View itemView) {
         super(itemView);
@@ -46,5 +49,7 @@ public final class FolderItemHolder extends ListItemHolder {
         View itemImage = itemView.findViewById(R.id.folderwise_item_img);
         Intrinsics.checkNotNullExpressionValue(itemImage, "itemView.findViewById(R.id.folderwise_item_img)");
         this.itemImage = (ImageView) itemImage;
+        this.unfavIcon = this.favIcon;
+        this.folderItemImage = this.itemImage;
     }
 }

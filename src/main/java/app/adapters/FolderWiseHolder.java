@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -13,7 +13,7 @@ import com.cc.pdfreader.pdfviewer.R;
  * Caches the views of one folder-wise row. folder_wise_options_rel must be a RelativeLayout, and
  * the other ids must match their casts, or construction throws ClassCastException.
  */
-public final class FolderWiseHolder extends q1_2 {
+public final class FolderWiseHolder extends RecyclerView.ViewHolder {
 
     public final RelativeLayout folderOptions;
     public final ImageView unfavIcon;

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -11,7 +11,7 @@ import com.cc.pdfreader.pdfviewer.R;
  * Image cell with a check box. Both ids must be ImageViews in the layout, or the casts throw
  * ClassCastException.
  */
-public final class ImageItemHolder extends q1_2 {
+public final class ImageItemHolder extends RecyclerView.ViewHolder {
 
     public final ImageView imageItem;
     public final ImageView checkBox;

@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.adapters.SelectFilesAdapter as LockPresenter
+import app.adapters.KeyboardShower as ShowKeyboardRunnable
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Dialog
@@ -31,8 +33,8 @@ import kotlinx.coroutines.launch
 import app.document.DeleteDocumentRetryTask
 import app.document.DeleteDocumentTask
 import app.document.DocumentFragment
-import o3.PdfFileModel
-import o3.SplitDataModel
+import app.model.PdfFileModel
+import app.model.SplitDataModel
 import app.render.ViewerState
 import java.io.File
 import java.io.FileOutputStream
@@ -877,12 +879,12 @@ class ItemActionListener private constructor(
 
                             val l = R.string.deleted_successfully
 
-                            val str = fragment.P().resources.getString(l)
+                            val str = fragment.requireActivity().resources.getString(l)
 
 
                             Toast.makeText(
 
-                                fragment.Q(),
+                                fragment.requireContext(),
 
                                 str,
 
@@ -961,12 +963,12 @@ class ItemActionListener private constructor(
 
                             val l = R.string.deleted_successfully
 
-                            val str = fragment.P().resources.getString(l)
+                            val str = fragment.requireActivity().resources.getString(l)
 
 
                             Toast.makeText(
 
-                                fragment.Q(),
+                                fragment.requireContext(),
 
                                 str,
 
@@ -1001,12 +1003,12 @@ class ItemActionListener private constructor(
                 // Reached only when deleteRecursively returned false.
                 val l = R.string.unable_to_delete
 
-                val str = fragment.P().resources.getString(l)
+                val str = fragment.requireActivity().resources.getString(l)
 
 
                 Toast.makeText(
 
-                    fragment.Q(),
+                    fragment.requireContext(),
 
                     str,
 

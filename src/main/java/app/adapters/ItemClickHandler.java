@@ -1,5 +1,7 @@
 package app.adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -10,11 +12,11 @@ import android.widget.Toast;
 import app.dispatch.LoadingDialog;
 import app.document.DocumentFragment;
 import app.document.dao.DocModelViewModel;
-import app.document.dao.PageRenderCoroutine;
+import app.document.dao.PageRenderCoroutineKt;
 import app.layout.binding.ListItemBindingHolder;
 import app.listeners.OnPageSelectListener;
-import app.models.FavoritesData;
-import app.models.PdfFileModel;
+import app.model.FavoritesData;
+import app.model.PdfFileModel;
 import app.render.ViewerState;
 
 import com.cc.pdfreader.pdfviewer.R;
@@ -85,7 +87,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // The view's selected flag is the toggle state, so each click flips it; it is only
                 // written back at the end of this branch.
                 boolean checked = !imageView.isSelected();
-                OnPageSelectListener onPageSelectListener = adapter.listener;
+                OnPageSelectListener onPageSelectListener = (OnPageSelectListener) adapter.listener;
                 int pageNumber = this.position;
                 SelectPagesActivity activity = (SelectPagesActivity) onPageSelectListener;
                 if (checked) {
@@ -116,10 +118,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                 String obj = nameInput.getText().toString();
                 // Input that fails this check gets the not-valid-name toast and leaves the dialog
                 // open for another try.
-                if (wb.h_2.L(obj, " ", "").length() > 0) {
+                if (obj.replace(" ", "").length() > 0) {
                     File file = new File(((PdfFileModel) documentFragment.allFiles.get(this.position)).path);
                     String pathExtension = ((PdfFileModel) documentFragment.allFiles.get(this.position)).path
-                            .substring(wb.h_2.H(((PdfFileModel) documentFragment.allFiles.get(this.position)).path, ".", 6) + 1);
+                            .substring(((PdfFileModel) documentFragment.allFiles.get(this.position)).path.lastIndexOf(".") + 1);
                     File parentFile = file.getParentFile();
                     String path = parentFile.getPath();
                     if (parentFile.exists()) {
@@ -129,7 +131,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                             // The extension is kept only when the index is above 0; otherwise
                             // newExtension stays empty. Example: "report.pdf" renamed to "q"
                             // becomes "q.pdf" in the same folder.
-                            int dotIndex = wb.h_2.H(name, ".", 6);
+                            int dotIndex = name.lastIndexOf(".");
                             if (dotIndex > 0) {
                                 newExtension = name.substring(dotIndex + 1);
                             }
@@ -142,53 +144,53 @@ public final class ItemClickHandler implements View.OnClickListener {
                                 PdfFileModel pdfFileModel = (PdfFileModel) documentFragment.allFiles.get(this.position);
                                 PdfFileModel pdfFileModel2 = pdfFileModel;
                                 String obj2 = nameInput.getText().toString();
-                                pdfFileModel2.name = obj2;
+                                pdfFileModel2.title = obj2;
                                 // Built from the parent path and the same parts as file3, so it
                                 // matches file4Path.
                                 pdfFileModel2.path = path + "/" + ((Object) nameInput.getText()) + '.' + newExtension;
                                 // For a favorite, the old path is removed before the new one is
                                 // added, and each change is saved only when prefsWrapper is not
                                 // null.
-                                if (((PdfFileModel) documentFragment.allFiles.get(this.position)).favorite) {
-                                    ((PdfFileModel) documentFragment.allFiles.get(this.position)).favorite = true;
+                                if (((PdfFileModel) documentFragment.allFiles.get(this.position)).isFavourite) {
+                                    ((PdfFileModel) documentFragment.allFiles.get(this.position)).isFavourite = true;
                                     FavoritesData favoritesData = documentFragment.prefsHelper;
                                     favoritesData.paths.remove(file.getPath());
                                     LoadingDialog loadingDialog = documentFragment.prefsWrapper;
                                     if (loadingDialog != null) {
-                                        loadingDialog.saveJson(new v8.n_2().d(documentFragment.prefsHelper));
+                                        loadingDialog.saveJson(new com.google.gson.Gson().toJson(documentFragment.prefsHelper));
                                     }
                                     FavoritesData favoritesData2 = documentFragment.prefsHelper;
                                     favoritesData2.paths.add(file4Path);
                                     LoadingDialog loadingDialog2 = documentFragment.prefsWrapper;
                                     if (loadingDialog2 != null) {
-                                        loadingDialog2.saveJson(new v8.n_2().d(documentFragment.prefsHelper));
+                                        loadingDialog2.saveJson(new com.google.gson.Gson().toJson(documentFragment.prefsHelper));
                                     }
                                 }
                                 DocModelViewModel docModelViewModel = documentFragment.viewModel;
-                                w4.a_2.U(xb.w_2.q(docModelViewModel), null, new PageRenderCoroutine(docModelViewModel, pdfFileModel2, null), 3);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(docModelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PageRenderCoroutineKt.renderPage(docModelViewModel, pdfFileModel2, continuation));
                                 // Replaced at the same index, so list order and adapter positions
                                 // stay the same.
                                 documentFragment.allFiles.remove(this.position);
                                 documentFragment.allFiles.add(this.position, pdfFileModel2);
-                                b1.q0_2 fileAdapter2 = documentFragment.fileAdapter;
+                                RecyclerView.Adapter fileAdapter2 = documentFragment.fileAdapter;
                                 fileAdapter2.notifyDataSetChanged();
-                                Toast.makeText(documentFragment.P(), documentFragment.P().getResources().getString(R.string.file_renamed_successfully), 0).show();
+                                Toast.makeText(documentFragment.requireActivity(), documentFragment.requireActivity().getResources().getString(R.string.file_renamed_successfully), 0).show();
                                 dialog.dismiss();
                                 return;
                             }
                             dialog.dismiss();
-                            Toast.makeText(documentFragment.P(), documentFragment.P().getResources().getString(R.string.file_unable_to_rename), 0).show();
+                            Toast.makeText(documentFragment.requireActivity(), documentFragment.requireActivity().getResources().getString(R.string.file_unable_to_rename), 0).show();
                             return;
                         }
                         dialog.dismiss();
                         // Missing source file gets the longer toast duration (1) and closes the
                         // dialog.
-                        Toast.makeText(documentFragment.P(), documentFragment.P().getResources().getString(R.string.file_not_exists), 1).show();
+                        Toast.makeText(documentFragment.requireActivity(), documentFragment.requireActivity().getResources().getString(R.string.file_not_exists), 1).show();
                         return;
                     }
                     return;
                 }
-                Toast.makeText(documentFragment.P(), documentFragment.P().getResources().getString(R.string.not_a_valid_name), 0).show();
+                Toast.makeText(documentFragment.requireActivity(), documentFragment.requireActivity().getResources().getString(R.string.not_a_valid_name), 0).show();
                 return;
             }
         }

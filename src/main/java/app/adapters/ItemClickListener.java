@@ -39,24 +39,24 @@ public final class ItemClickListener implements View.OnClickListener {
                 PdfListAdapter pdfListAdapter = (PdfListAdapter) fileAdapter;
                 Object obj = pdfListAdapter.items.get(i2);
                 PdfFileModel pdfFileModel = (PdfFileModel) obj;
-                pdfListAdapter.listener.onItemClick(pdfFileModel);
+                pdfListAdapter.itemClickListener.onItemClick(pdfFileModel);
                 return;
             case 1:
                 PdfListAdapter2 pdfListAdapter2 = (PdfListAdapter2) fileAdapter;
                 PdfFileModel pdfFileModel2 = (PdfFileModel) pdfListAdapter2.items.get(i2);
-                pdfListAdapter2.listener.onItemClick(pdfFileModel2);
+                pdfListAdapter2.clickListener.onItemClick(pdfFileModel2);
                 return;
             default:
                 SplitFileAdapter splitFileAdapter = (SplitFileAdapter) fileAdapter;
                 // Single choice. Stores the chosen string in the activity, moves selectedPosition,
                 // then refreshes every row so the previous choice loses its mark. The callback
                 // must be a ViewAllActivity.
-                splitFileAdapter.selectionMade = true;
-                SplitCallback splitCallback = (SplitCallback) splitFileAdapter.callback;
+                splitFileAdapter.splitChosen = true;
+                SplitCallback splitCallback = (SplitCallback) splitFileAdapter.listener;
                 Object obj3 = ((ArrayList) splitFileAdapter.items).get(i2);
                 String str = (String) obj3;
                 ViewAllActivity viewAllActivity = (ViewAllActivity) splitCallback;
-                viewAllActivity.selectedItem = str;
+                viewAllActivity.selectedImagePath = str;
                 splitFileAdapter.selectedPosition = i2;
                 splitFileAdapter.notifyDataSetChanged();
                 return;

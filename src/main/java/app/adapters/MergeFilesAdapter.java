@@ -5,25 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import helpers.DialogUtils;
-import app.coroutine.Coroutine;
-import app.coroutine.DispatcherHolder;
-import app.coroutine.LazyCoroutine;
-import app.coroutine.StandardCoroutine;
+import app.utils.DialogUtils;
 import app.pdf.listeners.MultiActionClickListener;
-import listview.FileAdapter;
-import listview.ListItemHolder;
-import scheduling.CoroutineDispatcher;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-import runtime.Intrinsics;
-import interception.InterceptorKey;
-import pdfcore.PdfDocument2;
-import listeners.OnCheckBoxListener;
-import models.PdfFileModel;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import com.itextpdf.text.pdf.PdfReader;
+import app.listeners.OnCheckBoxListener;
+import app.model.PdfFileModel;
 import app.render.FavoritesStore;
 import app.render.ViewerState;
-import builders.CoroutineBuilders;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -36,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for the merge file picker. Each row shows size, date and name, and a background job
  * checks whether the file is locked.
  */
-public final class MergeFilesAdapter extends FileAdapter {
+public final class MergeFilesAdapter extends RecyclerView.Adapter {
     public boolean multiSelect;
 
     public final Context context;
@@ -58,11 +49,26 @@ public final class MergeFilesAdapter extends FileAdapter {
      * counts as protected, so unreadable files are handled like locked ones. An opened document is
      * closed on every path.
      */
-    public final boolean isPasswordProtected(String pdfPath) {
-        PdfDocument2 pdfDocument = null;
+    /** Whether the PDF at pdfPath counts as locked (see isPasswordProtected). */
+    public static boolean isLocked(String pdfPath) {
+        PdfReader pdfDocument = null;
         try {
-            pdfDocument = new PdfDocument2(pdfPath, null);
-            return pdfDocument.encrypted;
+            pdfDocument = new PdfReader(pdfPath, null);
+            return pdfDocument.isEncrypted();
+        } catch (IOException e) {
+            return true;
+        } finally {
+            if (pdfDocument != null) {
+                pdfDocument.close();
+            }
+        }
+    }
+
+    public final boolean isPasswordProtected(String pdfPath) {
+        PdfReader pdfDocument = null;
+        try {
+            pdfDocument = new PdfReader(pdfPath, null);
+            return pdfDocument.isEncrypted();
         } catch (IOException e) {
             return true;
         } finally {
@@ -80,7 +86,7 @@ public final class MergeFilesAdapter extends FileAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ListItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         FileItemViewHolder _holder = (FileItemViewHolder) holder;
@@ -94,7 +100,7 @@ public final class MergeFilesAdapter extends FileAdapter {
 
         _holder.dateTime.setText(time);
 
-        String name = ((PdfFileModel) this.items.get(position)).name;
+        String name = ((PdfFileModel) this.items.get(position)).title;
 
         _holder.documentName.setText(name);
 
@@ -105,46 +111,19 @@ public final class MergeFilesAdapter extends FileAdapter {
         PdfFileModel dataModel = (PdfFileModel) element;
 
         // Launches the lock check for this item in the background
-        CoroutineContext dispatcher = DispatcherHolder.backgroundDispatcher;
         MergeLockCheckJob job = new MergeLockCheckJob(this, position, _holder, null);
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        // 2 & 1 is 0, so this branch never runs and the background dispatcher is kept.
-        if ((2 & 1) != 0) {
-            dispatcher = emptyContext;
-        }
-        int start;
-        // 2 & 2 is 2, so start is always 1 here.
-        if ((2 & 2) != 0) {
-            start = 1;
-        } else {
-            start = 0;
-        }
-        CoroutineContext coroutineContext = CoroutineBuilders.foldContexts(emptyContext, dispatcher, true);
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        // A context with no interceptor gets the default dispatcher added, so the job always has a
-        // dispatcher to run on.
-        if (coroutineContext != defaultDispatcher && coroutineContext.get(InterceptorKey.INSTANCE) == null) {
-            coroutineContext = coroutineContext.plus(defaultDispatcher);
-        }
-        Coroutine coroutine;
-        // start is always 1, so a StandardCoroutine is always created.
-        if (start == 2) {
-            coroutine = new LazyCoroutine(coroutineContext, job);
-        } else {
-            coroutine = new StandardCoroutine(coroutineContext, true);
-        }
-        coroutine.start(start, coroutine, job);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         MultiActionClickListener listener =new MultiActionClickListener(_holder,this,dataModel,3);
         _holder.itemView.setOnClickListener(listener);
 
         // The checked state is read from the shared ViewerState.selectedIds by model id on every
         // bind, not stored in the row.
-        boolean selected = ViewerState.selectedIds.contains(dataModel.id);
+        boolean selected = ViewerState.queue.contains(dataModel.id);
         _holder.checkBox.setSelected(selected);
     }
 
     @Override
-    public ListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merge, parent, false);

@@ -1,5 +1,10 @@
 package app.adapters;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.cc.pdfreader.pdfviewer.models.FilePageModel;
 
 import java.io.File;
@@ -7,24 +12,24 @@ import java.io.File;
 /**
  * Resolves the model's path into a File and puts it in fileRef.n, where PageBitmapLoader reads it.
  */
-public final class PageFileLoader extends kb.f_2 implements pb.p_2 {
+public final class PageFileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilePageModel model;
-    public final qb.j_2 fileRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef fileRef;
 
-    public PageFileLoader(qb.j_2 ref, FilePageModel model, ib.e_2 continuation) {
-        super(continuation);
+    public PageFileLoader(kotlin.jvm.internal.Ref.ObjectRef ref, FilePageModel model, Continuation continuation) {
+        super(2, continuation);
         this.fileRef = ref;
         this.model = model;
     }
 
     @Override
-    public final ib.e_2 e(Object obj, ib.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PageFileLoader(this.fileRef, this.model, continuation);
     }
 
     @Override
-    public final Object d(Object coroutineScope, Object continuation) {
-        return ((PageFileLoader) e((xb.u_2) coroutineScope, (ib.e_2) continuation)).h(fb.g_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((PageFileLoader) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -32,9 +37,9 @@ public final class PageFileLoader extends kb.f_2 implements pb.p_2 {
      * new File never touches the disk.
      */
     @Override
-    public final Object h(Object result) {
-        y4.f_2.r(result);
-        this.fileRef.n = new File(this.model.getPath());
-        return fb.g_2.a;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        this.fileRef.element = new File(this.model.getPath());
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-import app.dispatch.StringUtils;
+import app.utils.StringUtils;
 import app.listeners.ActivityCallback;
 import app.listeners.PageCheckedListener;
 import app.render.ViewerState;
@@ -79,6 +79,11 @@ public final class PageImageAdapter extends RecyclerView.Adapter {
     }
 
     // One-based page number, padded to two digits.
+    /** The page list (the same list this adapter shows) is complete: draw it. */
+    public final void submitList(List list) {
+        notifyDataSetChanged();
+    }
+
     public final String formatPageNumber(int i) {
         int i2 = i + 1;
         // Position 0 gives "01", 8 gives "09", 9 gives "10" and 99 gives "100".
@@ -118,7 +123,7 @@ public final class PageImageAdapter extends RecyclerView.Adapter {
                 TextView textView2 = pageSelectHolder.pageNumberText;
                 textView2.setText(pageLabel2);
                 pageSelectHolder.itemView.setOnClickListener(new ItemClickHandler(pageSelectHolder, this, i, bitmap2, 1));
-                ArrayList arrayList = ViewerState.recentFiles;
+                java.util.Set arrayList = ViewerState.recentFiles;
                 // The int autoboxes to Integer, so recentFiles must hold Integer positions for
                 // this to match. The selection state is read from that list, not kept in the
                 // holder.

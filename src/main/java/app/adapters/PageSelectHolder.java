@@ -4,19 +4,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import listview.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for a selectable page: thumbnail, page number text and a check-box image.
  */
-public final class PageSelectHolder extends ListItemHolder {
+public final class PageSelectHolder extends RecyclerView.ViewHolder {
     public final ImageView pageImage;
     public final TextView pageNumber;
     public final ImageView checkBox;
+    // The names under which PageImageAdapter and ItemClickHandler read the same views.
+    public final ImageView selectPageImage;
+    public final TextView pageNumberText;
+    public final ImageView checkBoxImage;
 
     public PageSelectHolder(View itemView) {
         super(itemView);
@@ -34,5 +38,8 @@ public final class PageSelectHolder extends ListItemHolder {
         View checkBox = itemView.findViewById(R.id.ic_CheckBox_Select_Pages);
         Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.findViewById(R.\u2026ic_CheckBox_Select_Pages)");
         this.checkBox = (ImageView) checkBox;
+        this.selectPageImage = this.pageImage;
+        this.pageNumberText = this.pageNumber;
+        this.checkBoxImage = this.checkBox;
     }
 }

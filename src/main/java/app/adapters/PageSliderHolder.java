@@ -1,6 +1,6 @@
 package app.adapters;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.adapter.PdfPagesSliderAdapter;
 
@@ -9,7 +9,7 @@ import app.layout.binding.ImageViewBinding;
 /**
  * binding.root becomes the item view, so the binding must be inflated before this holder is built.
  */
-public final class PageSliderHolder extends q1_2 {
+public final class PageSliderHolder extends RecyclerView.ViewHolder {
 
     public final ImageViewBinding binding;
     public final PdfPagesSliderAdapter adapter;

@@ -18,9 +18,9 @@ import java.io.FileOutputStream;
 import app.model.PdfFileModel;
 import app.render.ViewerState;
 import kotlin.text.Charsets;
-import pdf.PdfDocument2;
-import pdf.PdfWriter;
-import pdfexceptions.InvalidPasswordException;
+import app.pdf.PdfDocument2;
+import app.pdf.PdfWriter;
+import app.security.InvalidPasswordException;
 
 /**
  * Confirm handler for the password dialog of a locked file in the merge list. With the right
@@ -88,7 +88,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                 PdfFileModel savePath = pdfFileModelClass;
                 // Keeps the original's id, name and metadata, but points at the decrypted copy and
                 // sets the final flag to true.
-                savePath = new PdfFileModel(savePath.id, savePath.name, str, savePath.lastModified, savePath.size, savePath.favorite, savePath.pages, savePath.locked, true);
+                savePath = new PdfFileModel(savePath.id, savePath.title, str, savePath.dateAdded, savePath.size, savePath.isFavourite, savePath.sortingNumber, savePath.isLocked, true);
                 // The id goes into ViewerState.unlockedFileIds before the merge activity receives
                 // the copy. The adapter's checkBoxListener must be a SelectMergeFilesActivity.
                 ViewerState.unlockedFileIds.add(Integer.valueOf(savePath.id));

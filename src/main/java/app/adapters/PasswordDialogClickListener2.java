@@ -14,8 +14,8 @@ import com.cc.pdfreader.pdfviewer.activities.pdftoimg.ExtractImageActivity;
 import com.cc.pdfreader.pdfviewer.activities.split.SelectPagesActivity;
 
 import app.document.DocumentFragment;
-import runtime.Intrinsics;
-import models.PdfFileModel;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.PdfFileModel;
 
 import java.io.File;
 
@@ -167,7 +167,7 @@ public final class PasswordDialogClickListener2 implements View.OnClickListener 
 
                     // Same model with the path pointing at the temporary copy, so the merge screen
                     // works on the written file. All other fields are kept.
-                    PdfFileModel model = new PdfFileModel(dataModel.id, dataModel.name, path_, dataModel.dateModified, dataModel.size, dataModel.favourite, dataModel.tag, dataModel.thumbnail);
+                    PdfFileModel model = new PdfFileModel(dataModel.id, dataModel.title, path_, dataModel.dateAdded, dataModel.size, dataModel.isFavourite, dataModel.sortingNumber, dataModel.isLocked);
                     Intent intent = new Intent(fragment.getActivity(), SelectMergeFilesActivity.class);
                     intent.putExtra("selectedItemPosition", position);
                     intent.putExtra("selectedDataModel", model);

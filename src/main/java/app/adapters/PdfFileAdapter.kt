@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.clicks.DismissListener
 import app.pdf.listeners.MultiActionClickListener
 import app.render.FavoritesStore
-import app.models.PdfFileModel
-import app.dialog.DialogUtils
+import app.model.PdfFileModel
+import app.utils.DialogUtils
 import com.cc.pdfreader.pdfviewer.R
 import java.io.File
 import java.io.FileOutputStream
@@ -29,9 +29,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m9.c3_2
-import m9.y2_2
-import j9.a_2
+import com.itextpdf.text.pdf.PdfStamper as c3_2
+import com.itextpdf.text.pdf.PdfReader as y2_2
+import com.itextpdf.text.exceptions.BadPasswordException as a_2
+import app.adapters.KeyboardShower as ShowKeyboardRunnable
+import app.adapters.DocumentListHolder as FolderHolder
+import app.adapters.DocumentGridHolder as ImageHolder
+import app.adapters.ItemHolderWithCheck as DocumentHolder
+import app.adapters.PdfPrintAdapter as LockPrintAdapter
 
 /**
  * Lists PDF files in one of three modes fixed at construction: 0, 1, or any other value. The
@@ -45,11 +50,11 @@ class PdfFileAdapter(
 
     internal val mode: Int
     internal var isEnabled: Boolean = false
-    private val context: Context = context
+    val context: Context = context
     /**
      * -1 marks "nothing selected", because adapter positions start at 0.
      */
-    internal var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
 
 
@@ -108,8 +113,8 @@ class PdfFileAdapter(
                     // several bytes.
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).d()
-                    reader.c()
+                    c3_2(reader, outputStream).close()
+                    reader.close()
                     true
                 } catch (e: a_2) {
                     false
@@ -119,8 +124,8 @@ class PdfFileAdapter(
                 return try {
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).d()
-                    reader.c()
+                    c3_2(reader, outputStream).close()
+                    reader.close()
                     true
                 } catch (e: a_2) {
                     false
@@ -130,8 +135,8 @@ class PdfFileAdapter(
                 return try {
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).d()
-                    reader.c()
+                    c3_2(reader, outputStream).close()
+                    reader.close()
                     true
                 } catch (e: a_2) {
                     false
@@ -291,7 +296,7 @@ class PdfFileAdapter(
                 val dateAndSize = "$size , $date"
 
                 holder.detailsText.setText(dateAndSize)
-                val folderName: String = items[position].name
+                val folderName: String = items[position].title
                 holder.nameText.setText(folderName)
 
                 // The file check runs on the IO dispatcher, and its result is applied on Main,
@@ -325,7 +330,7 @@ class PdfFileAdapter(
                 val dateAndSize = "$size , $date"
 
                 holder.detailsText.setText(dateAndSize)
-                val folderName: String = items[position].name
+                val folderName: String = items[position].title
                 holder.nameText.setText(folderName)
 
                 GlobalScope.launch(Dispatchers.IO) {
@@ -355,7 +360,7 @@ class PdfFileAdapter(
                 val dateAndSize = "$size , $date"
 
                 holder.detailsText.setText(dateAndSize)
-                val folderName: String = items[position].name
+                val folderName: String = items[position].title
                 holder.nameText.setText(folderName)
 
                 GlobalScope.launch(Dispatchers.IO) {
@@ -418,8 +423,8 @@ class PdfFileAdapter(
     internal fun isPdfEncrypted(filePath: String): Boolean {
         return try {
             val document = y2_2(filePath, null)
-            val encrypted = document.i
-            document.c()
+            val encrypted = document.isEncrypted
+            document.close()
             encrypted
         } catch (e: IOException) {
             // Problem hai — corrupt bhi ho sakta hai ya encrypted bhi
@@ -449,6 +454,15 @@ class PdfFileAdapter(
             ).show()
         }
     }
+
+    // The names under which the listeners call this adapter's members.
+    val files: ArrayList<PdfFileModel> get() = items
+    fun isEncrypted(path: String): Boolean = isPdfEncrypted(path)
+    fun showPasswordDialog(position: Int, context: Context, file: PdfFileModel) = showRemovePasswordDialog(position, context, file)
+    fun processFile(path: String) = printDocument(path)
+    fun printPdf(path: String) = printDocument(path)
+    fun createTempPdfPath(): String = createTempFilePath()
+    fun writeProtectedPdf(inputPath: String, outputPath: String, userPassword: String): Boolean = removePassword(inputPath, outputPath, userPassword)
 
     init {
         this.mode = mode

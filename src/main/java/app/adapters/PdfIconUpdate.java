@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets folderItemImage to either the locked or the plain PDF icon. It touches
  * views, so it must run on the main thread.
  */
-public final class PdfIconUpdate extends SuspendLambda implements Function2 {
+public final class PdfIconUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean locked;
     public final FolderItemHolder holder;
 

@@ -1,23 +1,22 @@
 package app.adapters;
 
-import app.coroutine.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.cc.pdfreader.pdfviewer.R;
-import values.UnitValue;
-import coroutines.Continuation;
-import continuations.ContinuationBase;
-import functions.SuspendFunction2;
-import results.ResultUtils;
 
 /**
  * Coroutine body that sets a row's thumbnail to the locked or the plain PDF icon. It changes a
  * view, so it must run on a dispatcher that may touch the UI.
  */
-public final class PdfIconUpdateJob extends ContinuationBase implements SuspendFunction2 {
+public final class PdfIconUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLocked;
     public final DocumentListHolder itemHolder;
 
     public PdfIconUpdateJob(boolean locked, DocumentListHolder holder, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.isLocked = locked;
         this.itemHolder = holder;
     }
@@ -26,8 +25,8 @@ public final class PdfIconUpdateJob extends ContinuationBase implements SuspendF
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy bound to completion and runs it straight away. It always returns
         // Unit.
-        PdfIconUpdateJob job = (PdfIconUpdateJob) create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        PdfIconUpdateJob job = (PdfIconUpdateJob) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -41,12 +40,12 @@ public final class PdfIconUpdateJob extends ContinuationBase implements SuspendF
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed earlier result is rethrown before any view is changed.
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.isLocked) {
             this.itemHolder.itemImage.setImageResource(R.drawable.ic_locked_pdf);
         } else {
             this.itemHolder.itemImage.setImageResource(R.drawable.ic_pdf_item);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

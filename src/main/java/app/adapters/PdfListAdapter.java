@@ -6,29 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.coroutine.Coroutine;
-import app.coroutine.DispatcherHolder;
-import app.coroutine.LazyCoroutine;
-import app.coroutine.StandardCoroutine;
 import app.dispatch.LoadingDialog;
 import app.pdf.listeners.ViewClickDelegate;
 import app.render.FavoritesStore;
 import app.render.FileListHolder;
-import listview.FileAdapter;
-import listview.ListItemHolder;
-import scheduling.CoroutineDispatcher;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
-import runtime.Intrinsics;
-import interception.InterceptorKey;
-import listeners.OnFavRemoveListener;
-import listeners.OnItemClickListener;
-import listeners.OnOptionsClickListener;
-import models.FavoritesData;
-import models.PdfFileModel;
-import files.FileSizeUtils;
-import helpers.DialogUtils;
-import builders.CoroutineBuilders;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import app.listeners.OnFavRemoveListener;
+import app.listeners.OnItemClickListener;
+import app.listeners.OnOptionsClickListener;
+import app.model.FavoritesData;
+import app.model.PdfFileModel;
+import app.utils.FileSizeUtils;
+import app.utils.DialogUtils;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -40,7 +31,7 @@ import java.util.ArrayList;
  * Adapter for the main PDF list. Each row shows size and date, a display name and a favourite
  * heart, and gets a lock icon from a background check.
  */
-public final class PdfListAdapter extends FileAdapter {
+public final class PdfListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
 
@@ -67,7 +58,7 @@ public final class PdfListAdapter extends FileAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ListItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         FolderItemHolder _holder = (FolderItemHolder) holder;
         // The same File supplies both the date and the display name.
@@ -84,7 +75,7 @@ public final class PdfListAdapter extends FileAdapter {
         int resource;
         // The heart is filled for favourites and empty otherwise, and it is set on every bind so
         // reused rows are reset.
-        if (((PdfFileModel) this.items.get(position)).favourite) {
+        if (((PdfFileModel) this.items.get(position)).isFavourite) {
             resource = R.drawable.ic_heart_filled;
         } else {
             resource = R.drawable.ic_heart_unfilled;
@@ -93,32 +84,8 @@ public final class PdfListAdapter extends FileAdapter {
         favIcon.setImageResource(resource);
 
         // Launches the lock check for this item in the background
-        CoroutineContext dispatcher = DispatcherHolder.backgroundDispatcher;
         PdfLockCheckJob job = new PdfLockCheckJob(this, position, _holder, null);
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
-        // 2 & 1 is 0, so the background dispatcher is kept.
-        if ((2 & 1) != 0) {
-            dispatcher = emptyContext;
-        }
-        int start;
-        // 2 & 2 is nonzero, so start is always 1 and a StandardCoroutine is always created below.
-        if ((2 & 2) != 0) {
-            start = 1;
-        } else {
-            start = 0;
-        }
-        CoroutineContext coroutineContext = CoroutineBuilders.foldContexts(emptyContext, dispatcher, true);
-        CoroutineDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        if (coroutineContext != defaultDispatcher && coroutineContext.get(InterceptorKey.INSTANCE) == null) {
-            coroutineContext = coroutineContext.plus(defaultDispatcher);
-        }
-        Coroutine coroutine;
-        if (start == 2) {
-            coroutine = new LazyCoroutine(coroutineContext, job);
-        } else {
-            coroutine = new StandardCoroutine(coroutineContext, true);
-        }
-        coroutine.start(start, coroutine, job);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         // The listeners capture the position at bind time.
         _holder.itemView.setOnClickListener(new ItemClickListener(this,position,0));
         _holder.optionsLayout.setOnClickListener(new ViewClickDelegate(this, 3,_holder));
@@ -130,7 +97,7 @@ public final class PdfListAdapter extends FileAdapter {
 
 
     @Override
-    public ListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The shared FavoritesStore is created on first use.
         if (FavoritesStore.instance == null) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import app.pdf.listeners.ViewClickDelegate;
 import app.document.RecentFragment;
 import app.render.FavoritesStore;
-import app.util.DialogUtils;
+import app.utils.DialogUtils;
 import app.listeners.OnItemClickListener;
 import app.listeners.OnOptionsClickListener;
 import app.model.PdfFileModel;
@@ -25,7 +25,7 @@ import app.model.PdfFileModel;
  * Lists PDF files as FolderWiseHolder rows inflated from item_pdf. Each row shows name, size and
  * date, and each bind starts an EncryptionCheck.
  */
-public final class PdfListAdapter2 extends b1.q0_2 {
+public final class PdfListAdapter2 extends RecyclerView.Adapter {
 
     public final List<PdfFileModel> items;
     public final OnItemClickListener clickListener;
@@ -48,41 +48,27 @@ public final class PdfListAdapter2 extends b1.q0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(q1_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         FolderWiseHolder folderWiseHolder = (FolderWiseHolder) baseViewHolder;
         f5.k_2.i(folderWiseHolder, "holder");
         // A new SimpleDateFormat is built on every bind. It gives abbreviated month, day and year,
         // then two spaces, then 12-hour time with AM/PM.
         String formatted = DialogUtils.formatFileDate(new File(this.items.get(i).path), new SimpleDateFormat("MMM-dd-yyyy  hh:mm a"));
         folderWiseHolder.dateTime.setText(FavoritesStore.formatFileSize(this.items.get(i).size) + " , " + formatted);
-        folderWiseHolder.documentName.setText(this.items.get(i).name);
+        folderWiseHolder.documentName.setText(this.items.get(i).title);
         // The unfavourite icon is hidden on every bind, since this list never shows it.
         folderWiseHolder.unfavIcon.setVisibility(View.GONE);
-        ib.i_2 dispatcher = xb.e0_2.b;
         // A new check is launched on each bind, and nothing cancels one launched earlier for the
         // same holder.
         EncryptionCheck check = new EncryptionCheck(this, i, folderWiseHolder, null);
-        // launch the check with the default start mode
-        int start = 1;
-        ib.i_2 context = w4.a_2.I(ib.j_2.n, dispatcher, true);
-        bc.d_2 defaultDispatcher = xb.e0_2.a;
-        if (context != defaultDispatcher && context.d(g6.e_2.v) == null) {
-            context = context.C(defaultDispatcher);
-        }
-        xb.a_2 coroutine;
-        if (start == 2) {
-            coroutine = new xb.c1_2(context, check);
-        } else {
-            coroutine = new xb.i1_2(context, true);
-        }
-        coroutine.P(start, coroutine, check);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, check);
         // Listeners are replaced on every bind, so they carry this bind's position i.
-        folderWiseHolder.a.setOnClickListener(new ItemClickListener(this, i, 1));
+        folderWiseHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 1));
         folderWiseHolder.folderOptions.setOnClickListener(new ViewClickDelegate(this, 5, folderWiseHolder));
     }
 
     @Override
-    public final q1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         f5.k_2.i(viewGroup, "parent");
         // Passing false leaves attaching to the list. The parent only supplies layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pdf, viewGroup, false);

@@ -7,17 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import helpers.DialogUtils;
+import app.utils.DialogUtils;
 import app.pdf.listeners.ViewClickDelegate;
 import app.render.FavoritesStore;
-import listview.FileAdapter;
-import listview.ListItemHolder;
-import runtime.Intrinsics;
-import collections.IterableUtils;
-import collections.ListUtils;
-import listeners.OnLastItemRemoveListener;
-import models.PdfFileModel;
-import models.SplitDataModel;
+
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import app.listeners.OnLastItemRemoveListener;
+import app.model.PdfFileModel;
+import app.model.SplitDataModel;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -30,7 +28,7 @@ import java.util.ArrayList;
  * files; any other value lists SplitDataModel split parts. items must hold the matching model
  * type, or the casts in onBindViewHolder throw.
  */
-public final class PdfSelectionAdapter extends FileAdapter {
+public final class PdfSelectionAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList items;
@@ -62,7 +60,7 @@ public final class PdfSelectionAdapter extends FileAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ListItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // onCreateViewHolder switches on the same field, so holder and model types always match.
         switch (viewType) {
             case 0:
@@ -76,7 +74,7 @@ public final class PdfSelectionAdapter extends FileAdapter {
 
                 _holder.dateTime.setText(time);
 
-                String name = ((PdfFileModel) this.items.get(position)).name;
+                String name = ((PdfFileModel) this.items.get(position)).title;
                 _holder.documentName.setText(name);
 
                 Object element = this.items.get(position);
@@ -112,14 +110,14 @@ public final class PdfSelectionAdapter extends FileAdapter {
 
                 // Stored page numbers are zero-based and shown one-based. For example, [0, 2, 3]
                 // is shown as "Pages: 1, 3, 4".
-                ArrayList list = new ArrayList(ListUtils.collectionSizeOrDefault(dataModel__.pageNumbers));
+                ArrayList list = new ArrayList(dataModel__.pageNumbers.size());
                 for (Number pageNumber : (Iterable<Number>) dataModel__.pageNumbers) {
                     list.add(Integer.valueOf(pageNumber.intValue() + 1));
                 }
 
                 StringBuilder builder = new StringBuilder();
                 // Items are separated by ", " with no prefix or suffix.
-                IterableUtils.joinTo(list, builder, ", ", "", "", -1, "...", null);
+                kotlin.collections.CollectionsKt.joinTo(list, builder, ", ", "", "", -1, "...", null);
                 String sb = builder.toString();
                 Intrinsics.checkNotNullExpressionValue(sb, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
                 TextView textView = _holder_.pagesText;
@@ -138,7 +136,7 @@ public final class PdfSelectionAdapter extends FileAdapter {
 
 
     @Override
-    public ListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Branches on the field fixed at construction, not on the viewType argument.
         switch (this.viewType) {
             case 0:

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b1.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.lock.SaveLockFileActivity;
@@ -26,11 +26,11 @@ import java.nio.charset.Charset;
 import app.pdf.PdfDocument2;
 import app.pdf.PdfWriter;
 
-import app.models.PdfFileModel;
-import app.models.SplitDataModel;
+import app.model.PdfFileModel;
+import app.model.SplitDataModel;
 
 import app.text.CharsetConstants;
-import app.text.StringUtils;
+import app.utils.StringUtils;
 
 /**
  * One listener serves three dialogs. mode is fixed by which constructor ran, and it picks the
@@ -39,7 +39,7 @@ import app.text.StringUtils;
 public final class ProtectDialogClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final q0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final EditText input;
     public final Object model;
     public final Dialog dialog;
@@ -103,7 +103,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         selectFilesAdapter.deleteFile(pdfFilePath);
 
                         // The flag is set before the rename and is not reset if the rename throws.
-                        pdfFileModel.locked = true;
+                        pdfFileModel.isLocked = true;
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
 
                         Toast.makeText(context, context.getResources().getString(R.string.password_is_set_successfully), 0).show();
@@ -117,7 +117,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         boolean busy = ViewerState.isBusy;
                         // Mode 0 records position and model in index and last. Mode 1 uses offset
                         // and selected.
-                        ViewerState.index = pdfFileModel.position;
+                        ViewerState.index = pdfFileModel.id;
                         ViewerState.last = pdfFileModel;
 
                     } else {
@@ -185,7 +185,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         // have returned.
                         selectFilesAdapter.deleteFile(pdfFilePath);
 
-                        pdfFileModel.locked = false;
+                        pdfFileModel.isLocked = false;
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
                         Toast.makeText(context, context.getResources().getString(R.string.password_is_removed_successfully), 0).show();
                         dialog.dismiss();
@@ -195,7 +195,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         intent.putExtra("title", pdfFileTitle);
                         context.startActivity(intent);
                         boolean busy = ViewerState.isBusy;
-                        ViewerState.offset = pdfFileModel.position;
+                        ViewerState.offset = pdfFileModel.id;
                         ViewerState.selected = pdfFileModel;
 
                     } else {
@@ -206,7 +206,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                 }
                 default: {
                     SplitDataModel splitDataModel = (SplitDataModel) this.model;
-                    q0_2 pdfSelectionAdapter = (PdfSelectionAdapter) this.owner;
+                    RecyclerView.Adapter pdfSelectionAdapter = (PdfSelectionAdapter) this.owner;
                     EditText edt = this.input;
                     Dialog dialog = this.dialog;
                     Intrinsics.i(pdfSelectionAdapter, "this$0");

@@ -16,7 +16,7 @@ import com.cc.pdfreader.pdfviewer.R;
 import app.model.PdfFileModel;
 import app.render.FavoritesStore;
 import app.thumbnail.Analytics;
-import app.util.DialogUtils;
+import app.utils.DialogUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,6 +38,8 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList items;
     public boolean selectionMade;
+    /** Whether the password dialog shows the password as plain text (its eye icon). */
+    public boolean enabled;
 
     /**
      * The mode is fixed for the adapter's life. The list is kept, not copied, so later changes to
@@ -72,7 +74,7 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM-dd-yyyy  hh:mm a");
                 String dateText = DialogUtils.formatDate(file,simpleDateFormat);
                 String formatFileSize = FavoritesStore.formatFileSize(((PdfFileModel) arrayList.get(i)).size);
-                String pdfName = ((PdfFileModel) arrayList.get(i)).name;
+                String pdfName = ((PdfFileModel) arrayList.get(i)).title;
                 TextView textView = documentViewHolder.dateTimeText;
                 // The row subtitle reads "<size> , <date>".
                 textView.setText(formatFileSize + " , " + dateText);
@@ -94,7 +96,7 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM-dd-yyyy  hh:mm a");
                 String dateText2 = DialogUtils.formatDate(file2,simpleDateFormat2);
                 String formatFileSize2 = FavoritesStore.formatFileSize(((PdfFileModel) arrayList.get(i)).size);
-                String pdfName2 = ((PdfFileModel) arrayList.get(i)).name;
+                String pdfName2 = ((PdfFileModel) arrayList.get(i)).title;
                 TextView textView3 = folderItemHolder.dateTime;
                 textView3.setText(formatFileSize2 + " , " + dateText2);
                 TextView textView23 = folderItemHolder.documentName;
@@ -164,12 +166,20 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
      * file in one folder maps to the same temp path. A path with no parent resolves "temp.pdf"
      * against the working directory.
      */
+    public final String getTempFilePath(String pdfFilePath) {
+        return getTempPath(pdfFilePath);
+    }
+
     public final String getTempPath(String pdfFilePath) {
         File originalFile = new File(pdfFilePath);
         File parentDir = originalFile.getParentFile();
         String newFileName = "temp.pdf";
         File tempFile = new File(parentDir, newFileName);
         return tempFile.getAbsolutePath();
+    }
+
+    public final void trackEvent(Context context, String str) {
+        logEvent(context, str);
     }
 
     public final void logEvent(Context context, String str) {

@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import listview.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for the item_selected_file layout used by PdfSelectionAdapter in mode 0: a remove
  * icon, a name and a date.
  */
-public final class SelectedFileHolder extends ListItemHolder {
+public final class SelectedFileHolder extends RecyclerView.ViewHolder {
     public final ImageView removeIcon;
     public final TextView documentName;
     public final TextView dateTime;

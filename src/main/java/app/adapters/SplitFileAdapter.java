@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.listeners.ItemClickSplitListener;
 import app.listeners.OnImageCheckChangeListener;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.pdftoimg.ViewAllActivity;
@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter with two roles fixed by kind at construction. The element type of items and the
  * listener's type both depend on kind.
  */
-public final class SplitFileAdapter extends b1.q0_2 {
+public final class SplitFileAdapter extends RecyclerView.Adapter {
     // 0: list of split output files, 1: grid of image previews
     public final int kind;
     public final List items;
@@ -62,19 +62,19 @@ public final class SplitFileAdapter extends b1.q0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(q1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0: {
                 FileViewHolder fileViewHolder = (FileViewHolder) holder;
                 List list = this.items;
                 // Kind 0 items are fb.b_2 entries: n is read as the file path and o as the file
                 // name.
-                fb.b_2 entry = (fb.b_2) list.get(position);
-                String filePath = (String) entry.n;
-                String fileName = (String) entry.o;
-                String firstFilePath = (String) ((fb.b_2) list.get(0)).n;
-                String firstFileName = (String) ((fb.b_2) list.get(0)).o;
-                String displayName = ob.h_2.H(new File(filePath));
+                kotlin.Pair entry = (kotlin.Pair) list.get(position);
+                String filePath = (String) entry.getFirst();
+                String fileName = (String) entry.getSecond();
+                String firstFilePath = (String) ((kotlin.Pair) list.get(0)).getFirst();
+                String firstFileName = (String) ((kotlin.Pair) list.get(0)).getSecond();
+                String displayName = kotlin.io.FilesKt.getNameWithoutExtension(new File(filePath));
                 TextView textView = fileViewHolder.fileNameText;
                 textView.setText(displayName);
                 // Until the user picks a file, binding row 0 sets the first file as the activity's
@@ -89,7 +89,7 @@ public final class SplitFileAdapter extends b1.q0_2 {
                 // A new handler per bind captures this row's current position, so recycled rows
                 // never keep a stale one.
                 ItemClickHandler clickHandler = new ItemClickHandler(this, filePath, fileName, position);
-                fileViewHolder.a.setOnClickListener(clickHandler);
+                fileViewHolder.itemView.setOnClickListener(clickHandler);
                 // Visibility is set in both directions because recycled rows keep whatever state
                 // they had before.
                 if (this.selectedPosition == position) {
@@ -113,10 +113,10 @@ public final class SplitFileAdapter extends b1.q0_2 {
                     // uses 8 (GONE).
                     checkBox2.setVisibility(4);
                 }
-                com.bumptech.glide.q_2 withSync = com.bumptech.glide.b_2.c(this.context).f(this.context);
+                com.bumptech.glide.RequestManager withSync = com.bumptech.glide.Glide.with(this.context);
                 ArrayList<String> arrayList = (ArrayList<String>) this.items;
                 String requestManager = arrayList.get(position);
-                ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) new com.bumptech.glide.o_2(withSync.n, withSync, Drawable.class, withSync.o).A(requestManager).j(R.drawable.placeholder)).e()).x(imageItemHolder.imageItem);
+                withSync.load(requestManager).placeholder(R.drawable.placeholder).centerCrop().into(imageItemHolder.imageItem);
                 // Until a pick, the first image path is the activity's default selection. This
                 // branch requires a ViewAllActivity as the listener.
                 if (!this.splitChosen) {
@@ -127,14 +127,14 @@ public final class SplitFileAdapter extends b1.q0_2 {
                     viewAllActivity.selectedImagePath = firstImage;
                 }
                 ItemClickListener clickListener = new ItemClickListener(this, position, 2);
-                imageItemHolder.a.setOnClickListener(clickListener);
+                imageItemHolder.itemView.setOnClickListener(clickListener);
                 return;
             }
         }
     }
 
     @Override
-    public final q1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0:
                 View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_split_save, parent, false);

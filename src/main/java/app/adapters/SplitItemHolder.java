@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cc.pdfreader.pdfviewer.R;
 
@@ -13,13 +13,19 @@ import com.cc.pdfreader.pdfviewer.R;
  * Caches the views of one split entry. The remove and rename ids must be RelativeLayouts, not
  * ImageViews, and every id must match its cast, or construction throws ClassCastException.
  */
-public final class SplitItemHolder extends q1_2 {
+public final class SplitItemHolder extends RecyclerView.ViewHolder {
 
     public final ImageView splitImage;
     public final RelativeLayout removeSplit;
     public final TextView documentName;
     public final TextView pageNumber;
     public final RelativeLayout renameSplit;
+    // The names under which PdfSelectionAdapter reads the same views.
+    public final ImageView previewImage;
+    public final TextView nameText;
+    public final TextView pagesText;
+    public final RelativeLayout removeButton;
+    public final RelativeLayout selectButton;
 
     public SplitItemHolder(View view) {
         super(view);
@@ -38,5 +44,10 @@ public final class SplitItemHolder extends q1_2 {
         View findViewById5 = view.findViewById(R.id.ic_Rename_Split);
         f5.k_2.h(findViewById5, "itemView.findViewById(R.id.ic_Rename_Split)");
         this.renameSplit = (RelativeLayout) findViewById5;
+        this.previewImage = this.splitImage;
+        this.nameText = this.documentName;
+        this.pagesText = this.pageNumber;
+        this.removeButton = this.removeSplit;
+        this.selectButton = this.renameSplit;
     }
 }

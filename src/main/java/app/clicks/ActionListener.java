@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.lock.SelectLockFilesActivity;
@@ -25,8 +25,8 @@ import com.cc.pdfreader.pdfviewer.activities.ui.PermissionActivity;
 import com.cc.pdfreader.pdfviewer.activities.unlock.SelectUnlockFilesActivity;
 import com.cc.pdfreader.pdfviewer.subscription.SubscriptionActivity;
 
-import app.dispatch.BaseDialog;
-import dispatch.StyledDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.render.RatingDialog;
 import app.render.ViewerState;
@@ -35,9 +35,6 @@ import app.thumbnail.Analytics;
 
 import f5.k_2;
 
-import j6.d_2;
-import j6.j_2;
-import j6.t_2;
 
 import app.document.FavouriteFragment;
 
@@ -112,7 +109,7 @@ public final class ActionListener implements View.OnClickListener {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent.addCategory("android.intent.category.DEFAULT");
                         intent.setData(Uri.parse("package:" + permissionActivity.getPackageName()));
-                        permissionActivity.settingsLauncher.J(intent);
+                        permissionActivity.settingsLauncher.launch(intent);
                         return;
                     } catch (ActivityNotFoundException e2) {
                         // If no settings screen can handle the intent, the click only logs the
@@ -121,7 +118,7 @@ public final class ActionListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    permissionActivity.permissionLauncher.J(PermissionActivity.PERMISSIONS);
+                    permissionActivity.permissionLauncher.launch(PermissionActivity.PERMISSIONS);
                     return;
                 }
             case 6:
@@ -132,11 +129,11 @@ public final class ActionListener implements View.OnClickListener {
                 selectUnlockFilesActivity.finish();
                 return;
             case 7:
-                r favouriteFragment = (FavouriteFragment) obj;
+                Fragment favouriteFragment = (FavouriteFragment) obj;
                 int i10 = FavouriteFragment.DEFAULT_POSITION;
                 k_2.i(favouriteFragment, "this$0");
                 // When this returns null, the click does nothing.
-                Activity activity = favouriteFragment.l();
+                Activity activity = favouriteFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
@@ -145,14 +142,14 @@ public final class ActionListener implements View.OnClickListener {
             case 8:
                 // Target must be a StyledDialog, even though it is used only through the
                 // BaseDialog type.
-                BaseDialog baseDialog = (StyledDialog) obj;
+                AppCompatDialog baseDialog = (AlertDialog) obj;
                 int i11 = SubscriptionActivity.DEFAULT_FLAG;
                 k_2.i(baseDialog, "$dialog");
                 baseDialog.dismiss();
                 return;
             case 9:
                 RatingDialog ratingDialog = (RatingDialog) obj;
-                int i12 = RatingDialog.defaultFlags;
+                int i12 = RatingDialog.DEFAULT_VALUE;
                 k_2.i(ratingDialog, "this$0");
                 // A rating of exactly 4.0 counts as high and opens the store page. Ratings above 0
                 // and below 4 dismiss the dialog and show a thank-you toast. A rating of 0 does
@@ -170,51 +167,6 @@ public final class ActionListener implements View.OnClickListener {
                 } else if (ratingDialog.ratingBar.getRating() > 0.0f) {
                     ratingDialog.dismiss();
                     Toast.makeText(ratingDialog.getContext(), ratingDialog.activity.getResources().getString(R.string.thanks_for_your_feedback), 0).show();
-                }
-                return;
-            case 10:
-                d_2 searchField = (d_2) obj;
-                EditText editText = searchField.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // This runs whenever the field exists, even if its text was already null and
-                    // nothing was cleared.
-                    searchField.q();
-                    return;
-                }
-                return;
-            case 11:
-                ((j_2) obj).u();
-                return;
-            // Every index other than 0 to 11 treats target as t_2.
-            default:
-                t_2 passwordToggle = (t_2) obj;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    // keep the cursor where it was while switching between hidden and plain text
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
-                    boolean z2 = true;
-                    // A null view counts as "not hidden", so the toggle then switches to hidden
-                    // text.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        z2 = false;
-                    }
-                    if (z2) {
-                        passwordToggle.f.setTransformationMethod((TransformationMethod) null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd() returns -1 when there is no cursor, and passing that to
-                    // setSelection would throw. So restoring is skipped in that case.
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
                 }
                 return;
         }

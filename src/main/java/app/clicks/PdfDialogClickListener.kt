@@ -13,11 +13,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.adapters.SelectFilesAdapter
-import app.dialogs.DialogUtils
+import app.utils.DialogUtils
 import app.document.DocumentFragment
 import app.document.FavouriteFragment
 import app.document.RecentFragment
-import app.models.PdfFileModel
+import app.model.PdfFileModel
 import app.render.FavoritesStore
 import app.render.FileListHolder
 import app.render.ViewerState
@@ -28,7 +28,7 @@ import com.cc.pdfreader.pdfviewer.activities.lock.SaveLockFileActivity
 import com.cc.pdfreader.pdfviewer.activities.merge.SavedMergedFileActivity
 import com.cc.pdfreader.pdfviewer.activities.split.SaveSplitFileActivity
 import com.cc.pdfreader.pdfviewer.activities.unlock.ValroLixFileActivity
-import app.dispatch.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfStamper
 import java.io.File
@@ -162,7 +162,7 @@ class PdfDialogClickListener : View.OnClickListener {
                         // matches by equality, and when nothing matches, the list simply grows by
                         // one.
                         FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.lastLockedModel)
+                        FileListHolder.files.remove(ViewerState.last)
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -262,7 +262,7 @@ class PdfDialogClickListener : View.OnClickListener {
                             false
                         )
                         FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.lastMergedDataModel)
+                        FileListHolder.files.remove(ViewerState.current)
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -359,7 +359,7 @@ class PdfDialogClickListener : View.OnClickListener {
                             false
                         )
                         FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.lastSplitModel)
+                        FileListHolder.files.remove(ViewerState.pending)
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -456,7 +456,7 @@ class PdfDialogClickListener : View.OnClickListener {
                             false
                         )
                         FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.lastUnlockedModel)
+                        FileListHolder.files.remove(ViewerState.selected)
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(

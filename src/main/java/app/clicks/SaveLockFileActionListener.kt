@@ -23,14 +23,13 @@ import com.cc.pdfreader.pdfviewer.activities.lock.SaveLockFileActivity
 import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity
 import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity
 
-import app.data.PdfFileModel
+import app.model.PdfFileModel
 import app.dispatch.TaskRunnable
-import app.helpers.configureWindow
-import app.helpers.formatDate
+import app.utils.DialogUtils.configureWindow
+import app.utils.DialogUtils.formatDate
 import app.render.ViewerState
-import app.render.formatFileSize
+import app.render.FavoritesStore.formatFileSize
 
-import ob.h_2
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -64,7 +63,7 @@ class SaveLockFileActionListener(val activity: SaveLockFileActivity, val from: I
                 // Read after the viewer starts; File.length() returns 0 if nothing exists at the
                 // path.
                 val fileSize: Long = File(path).length()
-                val pageNo: Int = ViewerState.INDEX
+                val pageNo: Int = ViewerState.index
                 val dateTime = System.currentTimeMillis()
                 val sharedPrefs = activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                 // num is a running counter in the Prefs file; it starts at 0, so the first stored
@@ -98,10 +97,10 @@ class SaveLockFileActionListener(val activity: SaveLockFileActivity, val from: I
                 } else {
                     path = activity.filePathAfterRename
                 }
-                val uri: Uri = FileProvider.b(
-                    activity, File(
+                val uri: Uri = FileProvider.getUriForFile(
+                    activity, "com.cc.pdfreader.pdfviewer.provider", File(
                         path
-                    ), "com.cc.pdfreader.pdfviewer.provider"
+                    )
                 )
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
@@ -128,10 +127,10 @@ class SaveLockFileActionListener(val activity: SaveLockFileActivity, val from: I
                     appInstalled = false
                 }
                 if (appInstalled) {
-                    val uris = FileProvider.b(
-                        activity, File(
+                    val uris = FileProvider.getUriForFile(
+                        activity, activity.packageName + ".provider", File(
                             path
-                        ), activity.packageName + ".provider"
+                        )
                     )
                     val share = Intent(Intent.ACTION_SEND)
                     share.type = "application/pdf"
@@ -250,7 +249,7 @@ class SaveLockFileActionListener(val activity: SaveLockFileActivity, val from: I
                 val sizee: TextView = info.findViewById(R.id.size_txt)
                 val ok: LinearLayout = info.findViewById(R.id.ok)
                 pathh.setText(log.path)
-                namee.setText(h_2.H(log))
+                namee.setText(log.nameWithoutExtension)
                 sizee.setText(size)
                 datee.setText(lastModified)
                 ok.setOnClickListener(DismissListener(info, 1))

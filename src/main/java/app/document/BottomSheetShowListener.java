@@ -3,7 +3,7 @@ package app.document;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import app.dispatch.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cc.pdfreader.pdfviewer.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 

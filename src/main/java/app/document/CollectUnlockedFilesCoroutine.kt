@@ -1,12 +1,12 @@
 package app.document
 
-import app.builders.CoroutineBuilders
-import app.collections.IterableUtils
-import app.collections.ListUtils
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import app.coroutine.runBody
 import app.render.FileListHolder
 import app.render.ViewerState
-import com.bumptech.glide.d_2
-import app.coroutine.u_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineScope as u_2
 
 suspend fun collectUnlockedFiles(
     receiver: u_2,
@@ -15,20 +15,19 @@ suspend fun collectUnlockedFiles(
     // Cleared first so each run replaces the earlier tasks instead of adding to them.
     ViewerState.tasks.clear()
     val remaining = FileListHolder.items
-    val deferreds = ArrayList<Any?>(IterableUtils.sizeOrDefault(remaining))
+    val deferreds = ArrayList<Deferred<Any?>>(remaining.size)
     remaining.forEach { item ->
-        val deferred = CoroutineBuilders.startAsync(
-            receiver,
-            FileFilterContinuation(
+        val deferred = receiver.async {
+            runBody(FileFilterContinuation(
                 fragment,
-                item
+                item, null
             )
-        )
+        ) }
         deferreds.add(deferred)
     }
     // Waits for every item's result before flattening the per-item lists into one.
-    val results = d_2.c(deferreds)
-    val collected = ListUtils.flatten(results)
+    val results = deferreds.awaitAll()
+    val collected = results.filterNotNull()
     // Returns true only if at least one entry was added.
     return ViewerState.tasks.addAll(collected)
 }

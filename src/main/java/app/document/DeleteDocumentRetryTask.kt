@@ -6,7 +6,9 @@ import java.io.File
 class DeleteDocumentRetryTask(
     private val host: DocumentFragment,
     private val file: File
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = deleteDocument()
+
     /**
      * Removes only the stored record matching the path. If nothing matches, it does nothing.
      */
@@ -16,6 +18,6 @@ class DeleteDocumentRetryTask(
             Log.d("bbb", "deleteDialog: Noooooooo")
             return
         }
-        host.viewModel.deleteById(item.id)
+        host.viewModel.deleteById((item as app.model.PdfFileModel).id)
     }
 }

@@ -42,9 +42,13 @@ import app.thumbnail.Analytics
 import app.listeners.OnFavRemoveListener
 import app.listeners.OnItemClickListener
 import app.listeners.OnOptionsClickListener
-import app.models.FavoritesData
-import app.models.PdfFileModel
-import app.models.SortOption
+import app.model.FavoritesData
+import app.model.PdfFileModel
+import app.model.SortOption
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.itextpdf.text.exceptions.BadPasswordException
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfStamper
 
 /**
  * Document list screen. It acts as its own listener for item clicks, spinner selection, the
@@ -53,33 +57,33 @@ import app.models.SortOption
 class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener,
     OnOptionsClickListener, OnFavRemoveListener {
 
-    private lateinit var binding: DocumentItemBinding
-    private lateinit var fileAdapter: PdfListAdapter
-    private lateinit var sortSpinner: Spinner
-    private lateinit var viewModel: DocModelViewModel
-    private lateinit var sharedPrefs: LoadingDialog
-    private var prefsHelper: FavoritesData? = null
+    lateinit var binding: DocumentItemBinding
+    lateinit var fileAdapter: PdfListAdapter
+    lateinit var sortSpinner: Spinner
+    lateinit var viewModel: DocModelViewModel
+    lateinit var sharedPrefs: LoadingDialog
+    @JvmField var prefsHelper: FavoritesData? = null
 
-    private val searchResults = ArrayList<PdfFileModel>()
-    private lateinit var linSortByDate: LinearLayout
-    private lateinit var linSortByName: LinearLayout
-    private lateinit var linSortByFileSize: LinearLayout
+    @JvmField val searchResults = ArrayList<Any>()
+    lateinit var linSortByDate: LinearLayout
+    lateinit var linSortByName: LinearLayout
+    lateinit var linSortByFileSize: LinearLayout
 
     /**
      * Shared list from FileListHolder. The sort methods reorder it in place and then notify the
      * adapter.
      */
-    private val allFiles =   FileListHolder.getData()
+    @JvmField val allFiles =   FileListHolder.getData()
 
-    private lateinit var prefsWrapper: LoadingDialog
+    lateinit var prefsWrapper: LoadingDialog
     private var selectedSort = " "
 
-    private var sortOrder: String? = null
+    @JvmField var sortOrder: String? = null
 
-    var fileList: ArrayList<PdfFileModel>? = null
-    var flag = false
+    @JvmField var fileList: ArrayList<PdfFileModel>? = null
+    @JvmField var isLoaded = false
 
-    override fun onDocumentsChanged() {
+    override fun onChanged() {
 
     }
 
@@ -198,7 +202,7 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
     /**
      * Builds a new adapter on every call instead of reusing the old one.
      */
-    private fun showFiles(list: ArrayList<PdfFileModel>) {
+    fun showFiles(list: ArrayList<PdfFileModel>) {
 
         binding.linNoFiles.visibility = View.GONE
         binding.recViewDocuments.visibility = View.VISIBLE
@@ -224,14 +228,14 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         val user_id = requireContext().getSharedPreferences("Prefs", 0).getInt("num", 0)+1
 
         val fileModel = PdfFileModel(
-            dataModel.n,
-            dataModel.o,
-            dataModel.p,
-            dataModel.q,
-            dataModel.r,
-            dataModel.s,
+            dataModel.id,
+            dataModel.title,
+            dataModel.path,
+            dataModel.dateAdded,
+            dataModel.size,
+            dataModel.isFavourite,
             user_id,
-            dataModel.u
+            dataModel.isLocked
         )
 
         // Insert PDF document information into the database
@@ -243,20 +247,20 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         editor.apply()
 
         val intent = Intent(requireActivity(), PdfViewActivity::class.java)
-        intent.putExtra("title", dataModel.o)
-        intent.putExtra("path", dataModel.p)
+        intent.putExtra("title", dataModel.title)
+        intent.putExtra("path", dataModel.path)
 
         startActivity(intent)
     }
 
-    override fun onMoreClick(position: Int, dataModel: PdfFileModel) {
+    override fun onOptionsClick(position: Int, dataModel: PdfFileModel) {
 
         Analytics.logEvent(requireActivity(), "menu_DocumentFragment")
         val context = requireActivity()
 
         // findViewById on the dialog may return null, so every view below is used through a safe
         // call.
-        val dialog = r5.f_2(requireContext())
+        val dialog = BottomSheetDialog(requireContext())
         dialog.setContentView(R.layout.bottom_sheet_pdf_files)
         dialog.setOnShowListener(BottomSheetShowListener(1))
 
@@ -270,9 +274,9 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         val linMergePdf = dialog.findViewById<LinearLayout>(R.id.lin_Merge_Pdf)
         val linSplitPdf = dialog.findViewById<LinearLayout>(R.id.lin_Split_Pdf)
 
-        val file = File(dataModel.p)
+        val file = File(dataModel.path)
         val formattedFileSize = FavoritesStore.formatFileSize(file.length())
-        val formattedFileName = ob.h_2.H(file)
+        val formattedFileName = file.nameWithoutExtension
         // Two spaces between date and time, 12-hour clock with an AM/PM marker. Uses the default
         // locale.
         val dateFormat = SimpleDateFormat("MMM-dd-yyyy  hh:mm a")
@@ -281,7 +285,7 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         dateTimeTxt?.text = "$formattedFileSize , $formattedDate"
 
         // Exactly one of the set and remove password options is visible.
-        if (isPasswordProtected(dataModel.p)) {
+        if (isPasswordProtected(dataModel.path!!)) {
             linSetPassword?.visibility = View.GONE
             linRemovePassword?.visibility = View.VISIBLE
         } else {
@@ -362,18 +366,18 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
     /**
      * Opens the file with no password each time the options sheet is shown.
      */
-    private fun isPasswordProtected(filePath: String): Boolean {
-        var document: m9.y2_2? = null
+    fun isPasswordProtected(filePath: String): Boolean {
+        var document: PdfReader? = null
         try {
-            document = m9.y2_2(filePath, null)
-            return document.i
+            document = PdfReader(filePath, null)
+            return document.isEncrypted
         } catch (e: IOException) {
             // A file that cannot be opened without a password counts as protected
             return true
         } finally {
             // Runs on both the return and the exception path. It is skipped when opening threw
             // before document was assigned.
-            document?.c()
+            document?.close()
         }
     }
 
@@ -384,7 +388,7 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         // unchanged.
         val selectedSortItem = adapterView!!.selectedItem as SortOption
         selectedSort = selectedSortItem.name
-        if (wb.h_2.B(selectedSort, requireActivity().resources.getString(R.string.sort_by_date))) {
+        if (selectedSort == requireActivity().resources.getString(R.string.sort_by_date)) {
             Analytics.logEvent(
                 requireActivity(),
                 "Main_Doc_Drwr_SBYDTE"
@@ -392,11 +396,11 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
             linSortByDate.visibility = View.VISIBLE
             linSortByName.visibility = View.GONE
             linSortByFileSize.visibility = View.GONE
-        } else if (wb.h_2.B(selectedSort, requireActivity().resources.getString(R.string.sort_by_name))) {
+        } else if (selectedSort == requireActivity().resources.getString(R.string.sort_by_name)) {
             linSortByDate.visibility = View.GONE
             linSortByName.visibility = View.VISIBLE
             linSortByFileSize.visibility = View.GONE
-        } else if (wb.h_2.B(selectedSort, requireActivity().resources.getString(R.string.sort_by_file_size))) {
+        } else if (selectedSort == requireActivity().resources.getString(R.string.sort_by_file_size)) {
             linSortByDate.visibility = View.GONE
             linSortByName.visibility = View.GONE
             linSortByFileSize.visibility = View.VISIBLE
@@ -406,11 +410,16 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
     override fun onNothingSelected(adapterView: AdapterView<*>?) {
     }
 
+    companion object {
+        @JvmField
+        val defaultFlag = 0
+
      /**
       * Depth-first. It stops at the first child that fails, leaving the remaining children and the
       * directory in place. A directory whose listing returns null is still passed to delete.
       */
-     private fun deleteRecursively(file: File): Boolean {
+     @JvmStatic
+     fun deleteRecursively(file: File): Boolean {
         if (file.isDirectory) {
             val children = file.list()
             if (children != null) {
@@ -430,7 +439,8 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
      * Returns true only when reading, writing and closing all finish. An exception of type j9.a_2
      * yields false, and any other exception propagates to the caller.
      */
-    private fun writePasswordPdf(
+    @JvmStatic
+    fun writePasswordPdf(
         pdfFilePath: String,
         outputFilePath: String,
         password: String
@@ -438,26 +448,23 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         var i = 0;
         try {
 
-            val document2 = m9.y2_2(pdfFilePath, password.toByteArray(wb.a_2.a))
+            val document2 = PdfReader(pdfFilePath, password.toByteArray(Charsets.UTF_8))
             val fileOutputStream = FileOutputStream(outputFilePath)
-            m9.c3_2(document2, fileOutputStream).d()
-            document2.c()
+            PdfStamper(document2, fileOutputStream).close()
+            document2.close()
             i = 1
 
-        } catch (e: j9.a_2) {
+        } catch (e: BadPasswordException) {
         }
         // i is set to 1 only after the last step succeeds.
         return i != 0
     }
-
-    companion object {
-        private const val defaultFlag = 0
     }
 
     /**
      * Fades the view from fully transparent to opaque over 250 ms.
      */
-    private fun animateFadeIn(view: View) {
+    fun animateFadeIn(view: View) {
         DialogUtils.startAnimation(
             ObjectAnimator.ofPropertyValuesHolder(
                 view,
@@ -469,7 +476,7 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
     /**
      * Grows the view from half size to full size on both axes over 250 ms.
      */
-    private fun animateScaleIn(view: View) {
+    fun animateScaleIn(view: View) {
         DialogUtils.startAnimation(
             ObjectAnimator.ofPropertyValuesHolder(
                 view,

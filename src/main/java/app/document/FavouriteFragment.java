@@ -11,29 +11,29 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y2_2;
+import app.document.ListSearchWatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PdfListAdapter;
-import app.base.FileAdapter;
-import app.bindings.ViewBindings;
-import app.callbacks.OnFavRemoveListener;
-import app.callbacks.OnItemClickListener;
-import app.callbacks.OnOptionsClickListener;
+
+import androidx.viewbinding.ViewBindings;
+import app.listeners.OnFavRemoveListener;
+import app.listeners.OnItemClickListener;
+import app.listeners.OnOptionsClickListener;
 import app.clicks.ActionListener;
 import app.clicks.PdfDialogClickListener;
-import app.files.FileSizeUtils;
-import app.helpers.DialogUtils;
+import app.utils.FileSizeUtils;
+import app.utils.DialogUtils;
 import app.layout.binding.SettingsState;
 import app.model.PdfFileModel;
 import app.render.FavoritesStore;
 import app.render.FileListHolder;
 import app.render.ViewerState;
-import app.runtime.Intrinsics;
-import app.sheets.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.thumbnail.Analytics;
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity;
@@ -67,7 +67,7 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
      * views.
      */
     public final void setupRecyclerView() {
-        FileListHolder.loading = true;
+        FileListHolder.favouritesMode = true;
         // Replacing the list here cuts off any earlier adapter, which keeps whatever it already
         // held.
         this.fileList = new ArrayList<PdfFileModel>();
@@ -81,7 +81,7 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
 
         RecyclerView recyclerView = (RecyclerView) currentBinding.recyclerView;
         this.requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -114,12 +114,12 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
             // cast.
             Intrinsics.checkNotNullExpressionValue(item, "Utils.modelFileArraylist[i]");
             PdfFileModel model = (PdfFileModel) item;
-            if (model.favourite) {
+            if (model.isFavourite) {
                 list.add(model);
             }
         }
 
-        FileAdapter adapter = this.fileAdapter;
+        RecyclerView.Adapter adapter = this.fileAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
         }
@@ -230,12 +230,11 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
      * and the layout is inflated without a parent, so container is never used.
      */
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        inflater = mLayoutInflater;
+        inflater = getLayoutInflater();
         if (inflater == null) {
             inflater = onGetLayoutInflater(null);
-            mLayoutInflater = inflater;
         }
 
         View view = inflater.inflate(R.layout.fragment_favourite, null, false);
@@ -322,7 +321,7 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
                                                 ((ImageView) currentBinding.icBack).setOnClickListener(new ActionListener(7, this));
                                                 ((ImageView) currentBinding.searchCrossIcon).setOnClickListener(new FavouriteSearchClickListener(this, currentBinding));
                                                 ((RelativeLayout) currentBinding.searchCrossLayout).setOnClickListener(new FavouriteSearchClickListener(currentBinding, this));
-                                                ((EditText) currentBinding.searchEdit).addTextChangedListener(new y2_2(1, this));
+                                                ((EditText) currentBinding.searchEdit).addTextChangedListener(new ListSearchWatcher(1, this));
 
                                                 SettingsState rootBinding = this.binding;
                                                 if (rootBinding == null) {
@@ -350,14 +349,14 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
 
     /**
      * Rebuilds the adapter and list from FileListHolder.files after a favourite is removed. The
-     * search text is cleared only when ViewerState.dirty is set; otherwise it is left as typed.
+     * search text is cleared only when ViewerState.isDirty is set; otherwise it is left as typed.
      */
     @Override
-    public final void onFavRemove() {
+    public final void onChanged() {
         this.setupRecyclerView();
         this.refreshList(this.fileList);
         SettingsState currentBinding;
-        if (ViewerState.dirty) {
+        if (ViewerState.isDirty) {
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -20,13 +20,13 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
     private final int mode;
 
     // An instance of FileListFragment (owner) is stored to allow access to its properties and methods.
-    private final FileListFragment owner;
+    private final FavouriteFragment owner;
 
     // An instance of PdfFileModel (dataModel) is stored to hold information about a PDF file.
     private final PdfFileModel dataModel;
 
     // The bottom sheet dialog that is dismissed after the action.
-    private final r5.f_2 bottomSheetDialog;
+    private final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 
     @Override
     public void onClick(View view) {
@@ -36,7 +36,7 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
                 f5.k_2.i(dataModel, "$dataModel");
                 f5.k_2.i(bottomSheetDialog, "$bottomSheetDialog");
 
-                Analytics.logEvent(owner.P(), "openFile_FavouriteFragment");
+                Analytics.logEvent(owner.requireActivity(), "openFile_FavouriteFragment");
                 owner.openFile(dataModel);
                 bottomSheetDialog.dismiss();
 
@@ -48,7 +48,7 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
                 f5.k_2.i(dataModel, "$dataModel");
                 f5.k_2.i(bottomSheetDialog, "$bottomSheetDialog");
 
-                Analytics.logEvent(owner.P(), "share_FavouriteFragment");
+                Analytics.logEvent(owner.requireActivity(), "share_FavouriteFragment");
 
                 // The authority string below must match a FileProvider declared for the app, or
                 // building the URI fails.
@@ -56,9 +56,9 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
                 File file = new File(str);
 
                 // Create a URI for the file.
-                Uri fileUri = FileProvider.b(owner.Q(),
-                        file,
-                        "com.cc.pdfreader.pdfviewer.provider");
+                Uri fileUri = FileProvider.getUriForFile(owner.requireContext(),
+                        "com.cc.pdfreader.pdfviewer.provider",
+                        file);
 
                 // Create an intent to share the file.
                 Intent intent = new Intent();
@@ -70,13 +70,13 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
                 intent.setType("application/pdf");
 
                 // Show a chooser dialog.
-                owner.U(Intent.createChooser(intent, "Share using"));
+                owner.startActivity(Intent.createChooser(intent, "Share using"));
                 bottomSheetDialog.dismiss();
                 break;
         }
     }
 
-    public FavouriteItemClickListener(FileListFragment fileListFragment, PdfFileModel dataModel, r5.f_2 bottomSheetDialog, int i) {
+    public FavouriteItemClickListener(FavouriteFragment fileListFragment, PdfFileModel dataModel, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, int i) {
         mode = i;
         owner = fileListFragment;
         this.dataModel = dataModel;

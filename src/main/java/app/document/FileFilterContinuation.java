@@ -1,26 +1,25 @@
 package app.document;
 
-import app.continuation.Continuation;
-import app.coroutine.CoroutineScope;
-import app.function.SuspendFunction2;
-import app.lambda.ContinuationBase;
-import app.model.PdfFileModel;
-import app.result.ResultUtils;
-import app.unit.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FileFilterContinuation extends ContinuationBase implements SuspendFunction2 {
+import app.model.PdfFileModel;
+
+public final class FileFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolsFragment repository;
     public final PdfFileModel fileItem;
 
     public FileFilterContinuation(ToolsFragment toolsFragment, PdfFileModel fileItem, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         repository = toolsFragment;
         this.fileItem = fileItem;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((FileFilterContinuation) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FileFilterContinuation) create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class FileFilterContinuation extends ContinuationBase implements Su
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ResultUtils.throwOnFailure(object);
+        kotlin.ResultKt.throwOnFailure(object);
         String filePath = fileItem.path;
         if (ToolsFragment.isEncrypted(repository, filePath)) {
             return null;

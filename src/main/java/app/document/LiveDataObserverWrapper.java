@@ -2,9 +2,9 @@ package app.document;
 
 import androidx.lifecycle.Observer;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.listeners.ActivityActionLambda;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that passes each value to callback. Two wrappers are equal when their callbacks are

@@ -1,8 +1,8 @@
 package app.document
 
 import android.content.Intent
-import app.builders.CoroutineBuilders
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.cc.pdfreader.pdfviewer.activities.lock.SelectLockFilesActivity
 
 suspend fun openLockFiles(
@@ -10,8 +10,8 @@ suspend fun openLockFiles(
 ) {
     // Fills ViewerState.tasks on the background dispatcher. This waits for it before the dialog
     // closes and the next screen opens.
-    CoroutineBuilders.runWithContext(
-        DispatcherHolder.background,
+    withContext(
+        Dispatchers.IO,
         block = {
         collectUnlockedFiles(
             this,
@@ -20,9 +20,9 @@ suspend fun openLockFiles(
     }
     )
     fragment.loadingPagesDialog.dismiss()
-    fragment.U(
+    fragment.startActivity(
         Intent(
-            fragment.P(),
+            fragment.requireActivity(),
             SelectLockFilesActivity::class.java
         )
     )

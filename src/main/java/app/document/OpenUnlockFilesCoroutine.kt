@@ -1,8 +1,8 @@
 package app.document
 
 import android.content.Intent
-import app.builders.CoroutineBuilders
-import app.coroutine.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.cc.pdfreader.pdfviewer.activities.unlock.SelectUnlockFilesActivity
 
 suspend fun openUnlockFiles(
@@ -10,8 +10,8 @@ suspend fun openUnlockFiles(
 ) {
     // Fills ViewerState.logs on the background dispatcher. This waits for it before the dialog
     // closes and the next screen opens.
-    CoroutineBuilders.runWithContext(
-        DispatcherHolder.background,
+    withContext(
+        Dispatchers.IO,
         block = {
         collectLockedFiles(
             this,
@@ -20,9 +20,9 @@ suspend fun openUnlockFiles(
     }
     )
     fragment.loadingPagesDialog.dismiss()
-    fragment.U(
+    fragment.startActivity(
         Intent(
-            fragment.P(),
+            fragment.requireActivity(),
             SelectUnlockFilesActivity::class.java
         )
     )

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.adapter.FileAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.model.PdfFileModel;
 import app.pdf.PdfDocument2;
-import app.util.CharsetConstants;
-import app.util.StringUtils;
+import app.text.CharsetConstants;
+import app.utils.StringUtils;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.split.SelectPagesActivity;
@@ -68,9 +68,9 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                     // toast is shown.
                     if (DocumentFragment.writePasswordPdf(inPath, outPath, text2)) {
                         dialog.dismiss();
-                        Intent intent = new Intent(owner.P(), SelectPagesActivity.class);
+                        Intent intent = new Intent(owner.requireActivity(), SelectPagesActivity.class);
                         intent.putExtra("path", tempFile.getAbsolutePath());
-                        owner.U(intent);
+                        owner.startActivity(intent);
                     } else {
                         Toast.makeText(context, context.getResources().getString(R.string.please_enter_correct_password), Toast.LENGTH_SHORT).show();
                     }
@@ -99,7 +99,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
 
                         String txt = edtPassword.getText().toString();
                         PdfDocument2 document = new PdfDocument2(inPath, null);
-                        m9.c3_2 writer = new m9.c3_2(document, new FileOutputStream(outPath));
+                        app.pdf.PdfWriter writer = new app.pdf.PdfWriter(document, new FileOutputStream(outPath));
                         Charset charset = CharsetConstants.DEFAULT_CHARSET;
                         byte[] bytes = txt.getBytes(charset);
                         f5.k_2.h(bytes, "this as java.lang.String).getBytes(charset)");
@@ -127,14 +127,14 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                         }
 
                         // Marks the entry and redraws the list so the new state shows at once.
-                        dataModel.selected = true;
-                        FileAdapter fileAdapter = owner.fileAdapter;
+                        dataModel.isLocked = true;
+                        RecyclerView.Adapter fileAdapter = owner.fileAdapter;
                         if (fileAdapter == null) {
                             f5.k_2.D("fileAdapter");
                             throw null;
                         }
                         fileAdapter.notifyDataSetChanged();
-                        Toast.makeText(owner.Q(), owner.P().getResources().getString(R.string.password_is_set_successfully), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.requireContext(), owner.requireActivity().getResources().getString(R.string.password_is_set_successfully), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
 
 

@@ -7,15 +7,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentActivity as v_2
 import app.adapters.KeyboardShower
 import app.adapters.PasswordDialogClickListener2
 import app.clicks.DismissListener
 import app.model.PdfFileModel
-import app.util.DialogUtils
+import app.utils.DialogUtils
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.merge.SelectMergeFilesActivity
-import r5.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
 
 class PdfOptionClickListener(
     val position: Int,
@@ -105,7 +105,7 @@ class PdfOptionClickListener(
             unlockDialog.show()
         } else {
             val mergeIntent = Intent(
-                fragment.P(),
+                fragment.requireActivity(),
                 SelectMergeFilesActivity::class.java
             )
             // The receiving screen reads these three extras by these exact keys.
@@ -121,7 +121,7 @@ class PdfOptionClickListener(
                 "from",
                 "DocumentFragment"
             )
-            fragment.U(mergeIntent)
+            fragment.startActivity(mergeIntent)
         }
         // Runs on both paths, after the dialog is shown or the activity is started.
         bottomSheet.dismiss()

@@ -13,10 +13,10 @@ import app.clicks.DismissListener
 import app.clicks.PdfDialogClickListener
 import app.model.PdfFileModel
 import app.thumbnail.Analytics
-import app.util.DialogUtils
+import app.utils.DialogUtils
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.split.SelectPagesActivity
-import app.dispatch.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Handles one bottom-sheet option chosen by kind: 1 opens the set-password dialog, 0 splits the

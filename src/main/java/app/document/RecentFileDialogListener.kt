@@ -1,5 +1,6 @@
 package app.document
 
+import app.document.RecentFragment as HomeFragment
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -8,10 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.clicks.DismissListener
 import app.clicks.PdfDialogClickListener
-import app.common.DialogUtils
-import app.document.PdfFileModel
+import app.utils.DialogUtils
+import app.model.PdfFileModel
 import app.render.FavoritesStore
-import app.sheet.BottomSheetBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomSheetBinding
 import app.thumbnail.Analytics
 import com.cc.pdfreader.pdfviewer.R
 import java.io.File

@@ -14,29 +14,29 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y2_2;
+import app.document.ListSearchWatcher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PdfListAdapter2;
-import app.bindings.ViewBindings;
-import app.callbacks.OnItemClickListener;
-import app.callbacks.OnOptionsClickListener;
+import androidx.viewbinding.ViewBindings;
+import app.listeners.OnItemClickListener;
+import app.listeners.OnOptionsClickListener;
 import app.document.dao.DocModelDao;
 import app.document.dao.DocModelStore;
 import app.document.dao.DocModelViewModel;
-import app.files.FileSizeUtils;
-import app.helpers.DialogUtils;
+import app.utils.FileSizeUtils;
+import app.utils.DialogUtils;
 import app.layout.binding.SettingsState;
 import app.listeners.ActivityActionLambda;
 import app.model.PdfFileModel;
 import app.pdf.listeners.MultiActionClickListener;
 import app.render.FavoritesStore;
-import app.runtime.Intrinsics;
-import app.sheets.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.subscription.AppContext;
-import app.text.StringUtils;
+import app.utils.StringUtils;
 import app.thumbnail.Analytics;
 import com.airbnb.lottie.LottieAnimationView;
 import com.cc.pdfreader.pdfviewer.R;
@@ -54,8 +54,8 @@ import java.util.List;
  * are set in z, and methods that read them throw if called before that.
  */
 public final class RecentFragment extends Fragment implements OnItemClickListener, OnOptionsClickListener {
-   public List recentList;
-   public PdfListAdapter2 adapter;
+   public List recentFiles;
+   public PdfListAdapter2 recentAdapter;
    public SettingsState binding;
    public DocModelViewModel viewModel;
    public static final int DEFAULT_POSITION = 0;
@@ -82,8 +82,8 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
     * needs binding, so it must run after z.
     */
    @Override
-   public final void E() {
-      super.E();
+   public final void onResume() {
+      super.onResume();
       Context appContext = AppContext.context;
       if (AppContext.isPremium()) {
          SettingsState currentBinding = this.binding;
@@ -159,7 +159,7 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
       int num = sp.getInt("num", 0);
       int novalue = num + 1;
       // Every field except the counter is copied unchanged from the tapped model.
-      PdfFileModel updatedModel = new PdfFileModel(dataModel.id, dataModel.title, dataModel.path, dataModel.size, dataModel.date, dataModel.favourite, novalue, dataModel.thumbnail);
+      PdfFileModel updatedModel = new PdfFileModel(dataModel.id, dataModel.title, dataModel.path, dataModel.dateAdded, dataModel.size, dataModel.isFavourite, novalue, dataModel.isLocked);
       Intent intent = new Intent(this.requireActivity(), PdfViewActivity.class);
       intent.putExtra("title", dataModel.title);
       intent.putExtra("path", dataModel.path);
@@ -177,7 +177,7 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       }
 
-      currentViewModel.insert(updatedModel);
+      currentViewModel.insertDocument(updatedModel);
       SharedPreferences.Editor editor = this.requireContext().getSharedPreferences("Prefs", 0).edit();
       editor.putInt("num", novalue);
       editor.apply();
@@ -188,12 +188,11 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
     * its observer.
     */
    @Override
-   public final View z(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      inflater = mLayoutInflater;
+      inflater = getLayoutInflater();
       if (inflater == null) {
          inflater = onGetLayoutInflater(null);
-         mLayoutInflater = inflater;
       }
 
       View view = inflater.inflate(R.layout.fragment_recent, null, false);
@@ -236,14 +235,14 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
                                     // Observing with the view's lifecycle owner rather than the
                                     // fragment's stops updates when the view is destroyed and
                                     // avoids piling up observers when the view is recreated.
-                                    FragmentViewLifecycleOwner lifecycleOwner = this.mViewLifecycleOwner;
+                                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwnerLiveData().getValue();
                                     if (lifecycleOwner == null) {
                                        throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                     }
 
                                     ActivityActionLambda onDocuments = new ActivityActionLambda(1, this);
                                     LiveDataObserverWrapper observer = new LiveDataObserverWrapper(onDocuments);
-                                    model.documentFlow.observe(lifecycleOwner, observer);
+                                    model.flow.observe(lifecycleOwner, observer);
                                     SettingsState currentBinding = this.binding;
                                     if (currentBinding == null) {
                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -253,7 +252,7 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
                                     ((LottieAnimationView) currentBinding.icPremium).setOnClickListener(new SubscriptionClickListener(this, 1));
                                     ((ImageView) currentBinding.icS).setOnClickListener(new RecentSearchClickListener(this, currentBinding));
                                     ((RelativeLayout) currentBinding.searchCrossLayout).setOnClickListener(new RecentSearchClickListener(currentBinding, this));
-                                    ((EditText) currentBinding.searchEdit).addTextChangedListener(new y2_2(2, this));
+                                    ((EditText) currentBinding.searchEdit).addTextChangedListener(new ListSearchWatcher(2, this));
 
                                     SettingsState rootBinding = this.binding;
                                     if (rootBinding == null) {

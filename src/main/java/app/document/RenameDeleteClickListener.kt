@@ -8,13 +8,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.adapters.ItemActionListener
+import app.render.ViewerState
 import app.adapters.ItemClickHandler
 import app.clicks.ClearTextListener
 import app.clicks.DismissListener
 import app.thumbnail.Analytics
-import app.util.DialogUtils
+import app.utils.DialogUtils
 import com.cc.pdfreader.pdfviewer.R
-import app.dispatch.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Handles the rename option (kind 0) or the delete option (any other kind) for the item at
@@ -58,12 +59,14 @@ class RenameDeleteClickListener(
                 // below is already in place by then.
                 edtRename.postDelayed(ShowKeyboardRunnable(host, edtRename, 0), 150)
 
-                // position must be a valid index into host.allFiles, or this throws. The current
-                // name is prefilled with the cursor placed at its end.
-                edtRename.setText(host.allFiles[position].name)
+                // During a search, position indexes the filtered list; the rename works on the
+                // same file in host.allFiles. The current name is prefilled with the cursor placed
+                // at its end.
+                val index = if (ViewerState.isBusy) host.allFiles.indexOf(host.fileList!![position]) else position
+                edtRename.setText(host.allFiles[index].title)
                 edtRename.setSelection(edtRename.text.length)
 
-                rename.setOnClickListener(ItemClickHandler(host, edtRename, position, dialog, 2))
+                rename.setOnClickListener(ItemClickHandler(host, edtRename, index, dialog, 2))
 
                 cancel.setOnClickListener(DismissListener(dialog, 18))
 

@@ -7,7 +7,7 @@ import android.view.View;
 import app.layout.binding.DocumentItemBinding;
 import app.model.PdfFileModel;
 import app.render.ViewerState;
-import app.util.StringUtils;
+import app.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
             ArrayList filteredList = new ArrayList();
             for (Object obj : owner.allFiles) {
                 // Matching is case-insensitive containment, so "rep" matches "Report.pdf".
-                if (StringUtils.containsIgnoreCase(((PdfFileModel) obj).name, searchQuery, true)) {
+                if (StringUtils.containsIgnoreCase(((PdfFileModel) obj).title, searchQuery, true)) {
                     filteredList.add(obj);
                 }
             }

@@ -17,7 +17,7 @@ class SearchToggleClickListener(
         // Mode 0 opens the search bar. Any other mode closes it and resets its state.
         when (mode) {
             0 -> {
-                Analytics.logEvent(fragment.P(), "ic_Search_DocumentFragment")
+                Analytics.logEvent(fragment.requireActivity(), "ic_Search_DocumentFragment")
                 binding.searchLayout.visibility = View.VISIBLE
                 val editText = binding.searchEditText
                 editText.requestFocus()
@@ -28,13 +28,13 @@ class SearchToggleClickListener(
                 )
             }
             else -> {
-                Analytics.logEvent(fragment.P(), "Main_Doc_Srch")
+                Analytics.logEvent(fragment.requireActivity(), "Main_Doc_Srch")
                 // Closing clears isBusy before the bar hides and the keyboard is dismissed.
                 ViewerState.isBusy = false
                 binding.searchLayout.visibility = View.GONE
-                val imm = fragment.P()
+                val imm = fragment.requireActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(fragment.R().windowToken, 0)
+                imm.hideSoftInputFromWindow(fragment.requireView().windowToken, 0)
                 // The text is emptied last, after the bar is already gone.
                 binding.searchEditText.setText("")
             }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Toast
-import app.common.DialogUtils
+import app.utils.DialogUtils
 import app.share.ResultUtils
 import app.thumbnail.Analytics
 import com.cc.pdfreader.pdfviewer.R

@@ -14,7 +14,7 @@ import com.cc.pdfreader.pdfviewer.R;
 
 import app.layout.binding.FragmentSettingsBinding;
 import app.subscription.AppContext;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen. Views are looked up by hand rather than through the binding's own inflate, and
@@ -78,9 +78,9 @@ public final class SettingsFragment extends Fragment {
                                         ((CardView) binding.cardPremium).setOnClickListener(new SettingsClickListener(this, 1));
                                         ((CardView) binding.cardFavourites).setOnClickListener(new SettingsClickListener(this, 2));
                                         ((CardView) binding.cardFeedback).setOnClickListener(new SettingsClickListener(this, 3));
-                                        ((CardView) binding.cardPrivacyPolicy).setOnClickListener(new SettingsClickListener(this, 4));
+                                        ((CardView) binding.cardPrivacyPolicy).setOnClickListener(new SettingsClickListener(this, 6));
                                         ((CardView) binding.cardRateUs).setOnClickListener(new SettingsClickListener(this, 5));
-                                        ((CardView) binding.cardShareApp).setOnClickListener(new SettingsClickListener(this, 6));
+                                        ((CardView) binding.cardShareApp).setOnClickListener(new SettingsClickListener(this, 4));
                                         return (RelativeLayout) binding.root;
                                     }
                                 }

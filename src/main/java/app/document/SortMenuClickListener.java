@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.dispatch.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.color.ColorResolver;
 import app.content.ColorValues;
 import app.dispatch.SortSpinnerAdapter;

@@ -2,7 +2,7 @@ package app.document;
 
 import android.view.View;
 
-import app.dispatch.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.thumbnail.Analytics;
 
 public final class SortOptionClickListener implements View.OnClickListener {

@@ -19,7 +19,7 @@ import app.layout.binding.MotionState;
 import app.pdf.PdfDocument2;
 import app.render.ViewerState;
 import app.subscription.AppContext;
-import app.ui.DialogUtils;
+import app.utils.DialogUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cc.pdfreader.pdfviewer.R;
@@ -31,7 +31,7 @@ import java.io.IOException;
  * Tools screen fragment. It builds the tool grid, swaps the split icon by premium state, and hosts
  * the loading dialog and the encryption check used by the tools.
  */
-public final class ToolsFragment extends androidx.fragment.app.r {
+public final class ToolsFragment extends androidx.fragment.app.Fragment {
 
     public static final int DEFAULT_MODE = 0;
     public MotionState toolsBinding;
@@ -44,46 +44,45 @@ public final class ToolsFragment extends androidx.fragment.app.r {
      * that view, for example the action bar when fragment_tools lacks it.
      */
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         // The layout is inflated with the fragment's own inflater and without a parent
-        LayoutInflater layoutInflater = X;
+        LayoutInflater layoutInflater = inflater;
         if (layoutInflater == null) {
-            layoutInflater = D(null);
-            X = layoutInflater;
+            layoutInflater = getLayoutInflater();
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_tools, null, false);
         int i2 = R.id.action_bar;
-        RelativeLayout relativeLayout = (RelativeLayout) e9.l_2.c(inflate, R.id.action_bar);
+        RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.action_bar);
         if (relativeLayout != null) {
             i2 = R.id.ic_Premium;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) e9.l_2.c(inflate, R.id.ic_Premium);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ic_Premium);
             if (lottieAnimationView != null) {
                 i2 = R.id.ic_Split;
-                ImageView imageView = (ImageView) e9.l_2.c(inflate, R.id.ic_Split);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.ic_Split);
                 if (imageView != null) {
                     i2 = R.id.lin1;
-                    LinearLayout linearLayout = (LinearLayout) e9.l_2.c(inflate, R.id.lin1);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin1);
                     if (linearLayout != null) {
                         i2 = R.id.lin2;
-                        LinearLayout linearLayout1 = (LinearLayout) e9.l_2.c(inflate, R.id.lin2);
+                        LinearLayout linearLayout1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin2);
                         if (linearLayout1 != null) {
                             i2 = R.id.lin_Lock;
-                            LinearLayout linearLayout2 = (LinearLayout) e9.l_2.c(inflate, R.id.lin_Lock);
+                            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin_Lock);
                             if (linearLayout2 != null) {
                                 i2 = R.id.lin_Merge;
-                                LinearLayout linearLayout3 = (LinearLayout) e9.l_2.c(inflate, R.id.lin_Merge);
+                                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin_Merge);
                                 if (linearLayout3 != null) {
                                     i2 = R.id.lin_Pdf_to_Image;
-                                    LinearLayout linearLayout4 = (LinearLayout) e9.l_2.c(inflate, R.id.lin_Pdf_to_Image);
+                                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin_Pdf_to_Image);
                                     if (linearLayout4 != null) {
                                         i2 = R.id.linPrint;
-                                        LinearLayout linearLayout5 = (LinearLayout) e9.l_2.c(inflate, R.id.linPrint);
+                                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linPrint);
                                         if (linearLayout5 != null) {
                                             i2 = R.id.lin_Split;
-                                            LinearLayout linearLayout6 = (LinearLayout) e9.l_2.c(inflate, R.id.lin_Split);
+                                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.lin_Split);
                                             if (linearLayout6 != null) {
                                                 i2 = R.id.linUnlock;
-                                                LinearLayout linearLayout7 = (LinearLayout) e9.l_2.c(inflate, R.id.linUnlock);
+                                                LinearLayout linearLayout7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.linUnlock);
                                                 if (linearLayout7 != null) {
                                                     this.toolsBinding = new MotionState((RelativeLayout) inflate, relativeLayout, lottieAnimationView, imageView, linearLayout, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7);
 
@@ -140,10 +139,10 @@ public final class ToolsFragment extends androidx.fragment.app.r {
      * right after, so a second resume does not open it again.
      */
     @Override
-    public final void E() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         if (ViewerState.paused) {
-            U(new Intent(P(), SelectSplitFilesActivity.class));
+            startActivity(new Intent(requireActivity(), SelectSplitFilesActivity.class));
             ViewerState.paused = false;
         }
 
@@ -167,7 +166,7 @@ public final class ToolsFragment extends androidx.fragment.app.r {
      */
     public final void showLoadingDialog() {
 
-        loadingPagesDialog = new Dialog(Q());
+        loadingPagesDialog = new Dialog(requireContext());
         loadingPagesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingPagesDialog.setContentView(R.layout.dialog_loading_files);
         Window window = loadingPagesDialog.getWindow();
@@ -180,7 +179,7 @@ public final class ToolsFragment extends androidx.fragment.app.r {
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
             // The width is 90% of the screen, e.g. a 1080 px wide screen gives 972 px.
-            attributes.width = (int) (r().getDisplayMetrics().widthPixels * 0.9d);
+            attributes.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9d);
         }
         if (window != null) {
             window.setAttributes(attributes);

@@ -1,24 +1,23 @@
 package app.document;
 
-import app.coroutine.CoroutineScope;
-import continuations.Continuation;
-import lambdas.ContinuationBase;
-import functions.SuspendFunction2;
-import core.UnitValue;
-import model.PdfFileModel;
-import results.ResultUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import app.model.PdfFileModel;
 
 /**
  * Coroutine body that yields the item when its file is encrypted and null otherwise, so a null
  * result means skip.
  */
-public final class ValidatedItemContinuation extends ContinuationBase implements SuspendFunction2 {
+public final class ValidatedItemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ToolsFragment fragment;
     public final PdfFileModel item;
 
     public ValidatedItemContinuation(ToolsFragment fragment, PdfFileModel item, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.item = item;
     }
@@ -26,7 +25,7 @@ public final class ValidatedItemContinuation extends ContinuationBase implements
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call builds a fresh instance with the given continuation before running the body.
-        return ((ValidatedItemContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ValidatedItemContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class ValidatedItemContinuation extends ContinuationBase implements
     public final Object invokeSuspend(Object obj) {
 
         // If the coroutine was resumed with a failure, it is rethrown here before any work.
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PdfFileModel it = item;
         String path = it.path;
         if (!  ToolsFragment.isEncrypted(fragment, path)) {

@@ -15,16 +15,16 @@ import app.adapters.PdfListAdapter2;
 import app.document.RecentFragment;
 import app.layout.binding.PageViewBinding;
 import app.layout.binding.SettingsState;
-import app.utils.AppState;
+import app.render.ViewerState;
 import f5.k_2;
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function object whose behaviour is chosen by type, and the type decides what target must be.
  * 0 expects a PageByPageViewActivity, 1 a RecentFragment, 2 a CharSequence, and any other value a
  * one-argument function.
  */
-public final class ActivityActionLambda extends qb.g_2 implements l_2 {
+public final class ActivityActionLambda extends kotlin.jvm.internal.Lambda<Object> implements Function1<Object, Object> {
 
   public final int type;
   public final Object target;
@@ -36,8 +36,8 @@ public final class ActivityActionLambda extends qb.g_2 implements l_2 {
   }
 
   @Override
-  public final Object e(Object obj) {
-    fb.g_2 unitValue = fb.g_2.a;
+  public final Object invoke(Object obj) {
+    kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
     int i;
     int i2;
     Object obj2 = null;
@@ -58,7 +58,7 @@ public final class ActivityActionLambda extends qb.g_2 implements l_2 {
         } else {
           i = 0;
         }
-        pageViewBinding.viewPager.b(i, false);
+        pageViewBinding.viewPager.setCurrentItem(i, false);
         // Only the item at the current position is redrawn, not the whole list.
         PdfPagesSliderAdapter pagesAdapter = pageByPageViewActivity.pagesAdapter;
         if (pagesAdapter != null) {
@@ -78,14 +78,14 @@ public final class ActivityActionLambda extends qb.g_2 implements l_2 {
         // The list is stored and the loading flag cleared before any binding check, so both happen
         // even if a missing binding throws further down.
         recentFragment.recentFiles = list;
-        AppState.isLoading = false;
+        ViewerState.isLoading = false;
         k_2.h(list, "it");
-        Context context = recentFragment.Q();
+        Context context = recentFragment.requireContext();
         recentFragment.recentAdapter = new PdfListAdapter2(context, list, recentFragment, recentFragment);
         SettingsState binding = recentFragment.binding;
         if (binding != null) {
           RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-          recentFragment.Q();
+          recentFragment.requireContext();
           // The layout manager is set before the adapter.
           recyclerView.setLayoutManager(new LinearLayoutManager(context));
           SettingsState binding2 = recentFragment.binding;
@@ -128,27 +128,27 @@ public final class ActivityActionLambda extends qb.g_2 implements l_2 {
       }
       case 2: {
         // For type 2, target must be a CharSequence or the cast fails.
-        tb.c_2 range = (tb.c_2) obj;
+        kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) obj;
         k_2.i(range, "it");
-        return wb.h_2.P((CharSequence) this.target, range);
+        return kotlin.text.StringsKt.substring((CharSequence) this.target, range);
       }
       default: {
         Throwable th2 = (Throwable) obj;
-        l_2 function1 = (l_2) this.target;
+        Function1 function1 = (Function1) this.target;
         try {
           // The target function is applied to the throwable. Its result is kept only when its
           // message equals the original message, or equals the original's toString(); otherwise
           // null is returned.
-          Throwable th3 = (Throwable) function1.e(th2);
+          Throwable th3 = (Throwable) function1.invoke(th2);
           if (k_2.a(th2.getMessage(), th3.getMessage()) || k_2.a(th3.getMessage(), th2.toString())) {
             obj2 = th3;
           }
         } catch (Throwable th4) {
           // A failure inside the function is caught here and never propagates. The value produced
           // from it is returned as null when it is an fb.c_2.
-          obj2 = y4.f_2.f(th4);
+          obj2 = kotlin.ResultKt.createFailure(th4);
         }
-        if (obj2 instanceof fb.c_2) {
+        if (obj2 instanceof kotlin.Result.Failure) {
           return null;
         }
         return obj2;

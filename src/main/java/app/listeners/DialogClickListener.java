@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                         PdfViewBinding pdfViewBinding2 = pdfViewActivity2.binding;
                                         if (pdfViewBinding2 != null) {
                                                 TextView textView = pdfViewBinding2.pageText;
-                                                textView.setTextColor(a0.d_2.a(pdfViewActivity2, R.color.text_Color));
+                                                textView.setTextColor(androidx.core.content.ContextCompat.getColor(pdfViewActivity2, R.color.text_Color));
                                                 return;
                                         }
                                         k_2.D("binding");

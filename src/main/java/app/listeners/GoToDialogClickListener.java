@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import app.utils.MessageUtils;
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity;
 
@@ -64,7 +64,7 @@ public final class GoToDialogClickListener implements View.OnClickListener {
                                 } else {
                                         string = pdfViewActivity.getResources().getString(R.string.please_enter_password);
                                         k_2.h(string, "this.resources.getString…ng.please_enter_password)");
-                                        c_2.t(pdfViewActivity, string);
+                                        MessageUtils.showMessage(pdfViewActivity, string);
                                         return;
                                 }
                         default:
@@ -122,12 +122,12 @@ public final class GoToDialogClickListener implements View.OnClickListener {
                                                                 throw null;
                                                         }
                                                         TextView textView = pdfViewBinding3.pageText;
-                                                        textView.setTextColor(a0.d_2.a(pdfViewActivity2, R.color.text_Color));
+                                                        textView.setTextColor(androidx.core.content.ContextCompat.getColor(pdfViewActivity2, R.color.text_Color));
                                                         return;
                                                 }
                                                 string = pdfViewActivity2.getResources().getString(R.string.page_does_not_exist);
                                                 k_2.h(string, "this.resources.getString…ring.page_does_not_exist)");
-                                                c_2.t(pdfViewActivity2, string);
+                                                MessageUtils.showMessage(pdfViewActivity2, string);
                                                 return;
                                         } catch (Exception unused) {
                                                 string = pdfViewActivity2.getResources().getString(R.string.page_does_not_exist);
@@ -139,7 +139,7 @@ public final class GoToDialogClickListener implements View.OnClickListener {
                                 }
                                 // Shared exit for the empty-input and unparsable cases. The
                                 // message is shown and the dialog stays open.
-                                c_2.t(pdfViewActivity2, string);
+                                MessageUtils.showMessage(pdfViewActivity2, string);
                                 return;
                 }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import app.adapters.PdfPrintAdapter
 import app.thumbnail.Analytics
-import com.bumptech.glide.c_2
+import app.utils.MessageUtils
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.ui.PageByPageViewActivity
 import java.io.File
@@ -57,7 +57,7 @@ class PageByPageActionListener(
                     printManager.print("Document", printAdapter, attributes)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    c_2.t(activity, activity.resources.getString(R.string.page_printing_failed))
+                    MessageUtils.showMessage(activity, activity.resources.getString(R.string.page_printing_failed))
                 }
             }
         }

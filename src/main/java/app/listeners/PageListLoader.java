@@ -1,5 +1,10 @@
 package app.listeners;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.cc.pdfreader.pdfviewer.activities.ui.PageByPageViewActivity;
 import com.cc.pdfreader.pdfviewer.adapter.PdfPagesSliderAdapter;
 import com.cc.pdfreader.pdfviewer.models.FilePageModel;
@@ -8,39 +13,36 @@ import java.util.ArrayList;
 
 import app.layout.binding.PageViewBinding;
 import f5.k_2;
-import fb.g_2;
-import ib.e_2;
-import pb.p_2;
 
 /**
  * Fills the activity's pageList with one entry per page of filePath, passes the list to the
  * adapter's differ, then moves the pager to the saved position. The list is added to, not cleared
  * first, so entries already present stay ahead of the new ones.
  */
-public final class PageListLoader extends kb.f_2 implements p_2 {
+public final class PageListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PageByPageViewActivity activity;
 
-  public PageListLoader(PageByPageViewActivity pageByPageViewActivity, e_2 continuation) {
-    super(continuation);
+  public PageListLoader(PageByPageViewActivity pageByPageViewActivity, Continuation continuation) {
+    super(2, continuation);
     this.activity = pageByPageViewActivity;
   }
 
   @Override
-  public final Object d(Object coroutineScope, Object obj) {
-    return ((PageListLoader) e(coroutineScope, (e_2) obj)).h(g_2.a);
+  public final Object invoke(Object coroutineScope, Object obj) {
+    return ((PageListLoader) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final e_2 e(Object obj, e_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     // Each call builds a fresh instance bound to the same activity and the given continuation.
     return new PageListLoader(this.activity, continuation);
   }
 
   @Override
-  public final Object h(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     int i;
-    y4.f_2.r(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     PageByPageViewActivity pageByPageViewActivity = this.activity;
     // pageCount is read once. A count of 0 adds nothing but still passes the list on and
     // repositions the pager.
@@ -51,9 +53,9 @@ public final class PageListLoader extends kb.f_2 implements p_2 {
       if (i3 >= i2) {
         PdfPagesSliderAdapter pdfPagesSliderAdapter = pageByPageViewActivity.pagesAdapter;
         if (pdfPagesSliderAdapter != null) {
-          b1.f_2 differ = pdfPagesSliderAdapter.getDiffer();
+          androidx.recyclerview.widget.AsyncListDiffer differ = pdfPagesSliderAdapter.getDiffer();
           if (differ != null) {
-            differ.b(arrayList);
+            differ.submitList(arrayList);
           }
         }
         PageViewBinding pageViewBinding = this.activity.binding;
@@ -68,12 +70,12 @@ public final class PageListLoader extends kb.f_2 implements p_2 {
         } else {
           i = 0;
         }
-        pageViewBinding.viewPager.b(i, false);
-        return g_2.a;
+        pageViewBinding.viewPager.setCurrentItem(i, false);
+        return Unit.INSTANCE;
       }
 
       // Page numbers are 1-based: a pageCount of 3 adds pages 1, 2 and 3.
-      arrayList.add(new FilePageModel(i3 + 1, pageByPageViewActivity.filePath, false, 4, null));
+      arrayList.add(new FilePageModel(i3 + 1, pageByPageViewActivity.filePath, false));
       i3++;
     }
   }

@@ -1,44 +1,46 @@
 package app.listeners;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import com.cc.pdfreader.pdfviewer.activities.ui.PageByPageViewActivity;
 import com.cc.pdfreader.pdfviewer.adapter.PdfPagesSliderAdapter;
 import com.cc.pdfreader.pdfviewer.models.FilePageModel;
 
-import fb.g_2;
-import ib.e_2;
-import pb.p_2;
 
 /**
  * Rebuilds pageList for newFilePath, makes that path the current one, and passes the list to the
  * adapter's differ.
  */
-public final class PageListRefresher extends kb.f_2 implements p_2 {
+public final class PageListRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final PageByPageViewActivity activity;
 
-  public PageListRefresher(PageByPageViewActivity pageByPageViewActivity, e_2 continuation) {
-    super(continuation);
+  public PageListRefresher(PageByPageViewActivity pageByPageViewActivity, Continuation continuation) {
+    super(2, continuation);
     this.activity = pageByPageViewActivity;
   }
 
   @Override
-  public final Object d(Object coroutineScope, Object obj) {
-    return ((PageListRefresher) e(coroutineScope, (e_2) obj)).h(g_2.a);
+  public final Object invoke(Object coroutineScope, Object obj) {
+    return ((PageListRefresher) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final e_2 e(Object obj, e_2 continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     return new PageListRefresher(this.activity, continuation);
   }
 
   @Override
-  public final Object h(Object obj) {
-    y4.f_2.r(obj);
+  public final Object invokeSuspend(Object obj) {
+    kotlin.ResultKt.throwOnFailure(obj);
     PageByPageViewActivity pageByPageViewActivity = this.activity;
     // Cleared first so the list holds exactly pageCount entries, none left from the previous file.
     pageByPageViewActivity.pageList.clear();
     for (int i = 0; i < pageByPageViewActivity.pageCount; i++) {
-      pageByPageViewActivity.pageList.add(new FilePageModel(i + 1, pageByPageViewActivity.newFilePath, false, 4, null));
+      pageByPageViewActivity.pageList.add(new FilePageModel(i + 1, pageByPageViewActivity.newFilePath, false));
     }
     // Must follow the loop. The entries are built from newFilePath before it is copied to filePath
     // and reset; doing this earlier would build them from the reset value.
@@ -47,12 +49,12 @@ public final class PageListRefresher extends kb.f_2 implements p_2 {
     // With no adapter, only the list and the paths change.
     PdfPagesSliderAdapter pdfPagesSliderAdapter = pageByPageViewActivity.pagesAdapter;
     if (pdfPagesSliderAdapter != null) {
-      b1.f_2 differ = pdfPagesSliderAdapter.getDiffer();
+      androidx.recyclerview.widget.AsyncListDiffer differ = pdfPagesSliderAdapter.getDiffer();
       if (differ != null) {
-        differ.b(pageByPageViewActivity.pageList);
+        differ.submitList(pageByPageViewActivity.pageList);
       }
     }
-    return g_2.a;
+    return Unit.INSTANCE;
   }
 
 }

@@ -14,9 +14,9 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.core.content.FileProvider
 import app.adapters.PdfPrintAdapter
-import app.colors.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import app.thumbnail.Analytics
-import com.cc.pdfreader.pdfviewer.AppViewIds
+import com.cc.pdfreader.pdfviewer.R.id as AppViewIds
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.ui.PageByPageViewActivity
 import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity
@@ -61,8 +61,8 @@ class ViewModeMenuListener(private val activity: PdfViewActivity, private val mo
                Analytics.logEvent(activity, "Main_Tools_Shre")
                // The authority string has to match the FileProvider authority declared for this
                // app, or no content URI can be built for the file.
-               val uri: Uri = FileProvider.b(
-                   activity, File(activity.filePath), "com.cc.pdfreader.pdfviewer.provider"
+               val uri: Uri = FileProvider.getUriForFile(
+                   activity, "com.cc.pdfreader.pdfviewer.provider", File(activity.filePath)
                )
                val intent = Intent()
                intent.action = Intent.ACTION_SEND
@@ -90,7 +90,7 @@ class ViewModeMenuListener(private val activity: PdfViewActivity, private val mo
                        activity.resources.getString(
                            R.string.page_printing_failed
                        )
-                   com.bumptech.glide.c_2.t(activity, message)
+                   app.utils.MessageUtils.showMessage(activity, message)
                }
            }
            4 -> {

@@ -23,6 +23,10 @@ public final class FavoritesStore {
 
     public static FavoritesStore instance = new FavoritesStore();
 
+    public static FavoritesStore getInstance() {
+        return instance;
+    }
+
     /**
      * Scales by powers of 1024 with up to two decimals. For example, 1536 gives "1.5 KB" and
      * 1048576 gives "1 MB". Negative sizes stay in bytes.

@@ -1,13 +1,14 @@
 package app.render
 
 import com.cc.pdfreader.pdfviewer.activities.merge.MergePdfActivity
-import g9.g_2
+import com.itextpdf.text.Document as g_2
+import com.itextpdf.text.pdf.PdfWriter
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m9.h1_2
-import m9.y2_2
+import com.itextpdf.text.pdf.PdfCopy as h1_2
+import com.itextpdf.text.pdf.PdfReader as y2_2
 
 class PdfMergeTask(private val filename: String, private val finPath: String, private val host: MergePdfActivity) {
 	private val encrypt = false
@@ -27,23 +28,23 @@ class PdfMergeTask(private val filename: String, private val finPath: String, pr
 
 			val writer = h1_2(document, os)
 			if (encrypt) {
-				writer.N(
-					2068,
+				writer.setEncryption(
+					userPassword.toByteArray(Charsets.UTF_8),
 					ownerPassword.toByteArray(Charsets.UTF_8),
-					userPassword.toByteArray(Charsets.UTF_8)
+					2068, PdfWriter.STANDARD_ENCRYPTION_128
 				)
 			}
-			document.e()
+			document.open()
 
 			for (f in files) {
 				val doc = y2_2(f, null)
-				val pages = doc.g()
+				val pages = doc.numberOfPages
 				// Pages are numbered from 1 through the count inclusive. A count of zero gives an
 				// empty range, so nothing is added.
 				for (i in 1..pages) {
-					writer.Q(writer.a0(doc, i))
+					writer.addPage(writer.getImportedPage(doc, i))
 				}
-				doc.c()
+				doc.close()
 			}
 
 			document.close()

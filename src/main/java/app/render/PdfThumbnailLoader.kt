@@ -8,6 +8,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PdfThumbnailLoader(
@@ -16,6 +18,9 @@ class PdfThumbnailLoader(
     private val pageIndex: Int,
     private val listener: (Bitmap?) -> Unit
 ) {
+
+    /** Renders the page on the IO dispatcher. */
+    fun launch() = GlobalScope.launch(Dispatchers.IO) { load() }
 
     suspend fun load() {
         var bitmap: Bitmap? = null
@@ -32,10 +37,10 @@ class PdfThumbnailLoader(
 
             val pdfDocument = pdfiumCore.newDocument(pfd, null)
 
-            pdfiumCore.k(pdfDocument, pageIndex)
+            pdfiumCore.openPage(pdfDocument, pageIndex)
 
-            val width = pdfiumCore.g(pdfDocument, pageIndex)
-            val height = pdfiumCore.d(pdfDocument, pageIndex)
+            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
             // Both page values are used directly as pixel sizes. RGB_565 takes two bytes per
             // pixel, so a 600x800 page needs 960,000 bytes.
@@ -45,7 +50,7 @@ class PdfThumbnailLoader(
             pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageIndex, 0, 0,
                 width, height, false)
 
-            pdfiumCore.a(pdfDocument)
+            pdfiumCore.closeDocument(pdfDocument)
 
             // The listener always runs on the main thread, because it is given to a view-bound
             // caller.

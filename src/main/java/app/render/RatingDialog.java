@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.clicks.ActionListener;
 
@@ -41,7 +41,7 @@ public final class RatingDialog extends Dialog {
     /**
      * Keeps the activity for resources, the package name and starting the store intent.
      */
-    public RatingDialog(v_2 activity) {
+    public RatingDialog(FragmentActivity activity) {
         super(activity);
         this.activity = activity;
         this.setContentView(R.layout.dialog_rating);

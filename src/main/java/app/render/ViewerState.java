@@ -3,7 +3,7 @@ package app.render;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import model.PdfFileModel;
+import app.model.PdfFileModel;
 
 /**
  * Every field is static, so values outlive any one screen and are shared by every caller in the
@@ -58,4 +58,26 @@ public abstract class ViewerState {
     public static final ArrayList callbacks = new ArrayList();
 
     public static final ArrayList listeners = new ArrayList();
+
+    // The same lists under the names other screens use: the merge picker's chosen ids (queue) and
+    // the pages saved as images (callbacks).
+    public static final ArrayList selectedIds = queue;
+    public static final ArrayList unlockedFileIds = queue;
+    public static final ArrayList downloadedPages = callbacks;
+
+    public static void setLastPath(String path) {
+        lastPath = path;
+    }
+
+    public static void setIsBusy(boolean busy) {
+        isBusy = busy;
+    }
+
+    public static boolean getReady() {
+        return isReady;
+    }
+
+    public static void setDirty(boolean dirty) {
+        isDirty = dirty;
+    }
 }

@@ -27,10 +27,9 @@ import app.clicks.ClearTextListener
 import app.clicks.DismissListener
 import app.clicks.PdfDialogClickListener
 import app.dispatch.TaskRunnable
-import app.render.Constants
 import app.render.FavoritesStore
 
-import app.ui.DialogUtils
+import app.utils.DialogUtils
 import app.model.PdfFileModel
 
 import java.io.File
@@ -136,7 +135,7 @@ class SaveSplitFileClickListener(private val activity: SaveSplitFileActivity, pr
                     // The authority must equal a FileProvider declared as packageName +
                     // ".provider", and the file must lie under its configured paths. Otherwise
                     // getUriForFile throws IllegalArgumentException.
-                    val uri  = FileProvider.getUriForFile(activity,file , activity.packageName + ".provider")
+                    val uri  = FileProvider.getUriForFile(activity, activity.packageName + ".provider", file)
 
 
                     val sendIntent = Intent(Intent.ACTION_SEND)
@@ -258,7 +257,7 @@ class SaveSplitFileClickListener(private val activity: SaveSplitFileActivity, pr
                 val num =
                     defaultSharedPreferences.getInt("num", 0) + 1
                 val pdf = PdfFileModel(
-                    Constants.FILE_TYPE_PDF, fileName, filePath,
+                    filePath.hashCode(), fileName, filePath,
                     System.currentTimeMillis(), size, false, num, false
                 )
 

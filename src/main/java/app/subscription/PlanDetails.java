@@ -3,9 +3,9 @@ package app.subscription;
 import android.content.Context;
 import android.util.Log;
 
-import billing.PriceItem;
-import billing.SkuDetail;
-import billing.SkuOffer;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.subscription.App;
@@ -13,15 +13,15 @@ import com.cc.pdfreader.pdfviewer.subscription.App;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.StringUtils;
 
 /**
  * Builds display data for one subscription product: its price from the last paid pricing phase,
  * and trial text from the last phase whose formatted price is exactly "Free".
  */
 public final class PlanDetails {
-    public final SkuDetail skuDetail;
+    public final ProductDetails skuDetail;
     public final float price;
     public String trialText;
     public final App app;
@@ -31,15 +31,15 @@ public final class PlanDetails {
      * and phases win. Returns "" when offers is null or every phase is "Free".
      */
     public final String getFormattedPrice() {
-        Iterable offers = this.skuDetail.offers;
+        Iterable offers = this.skuDetail.getSubscriptionOfferDetails();
         String formattedPrice = "";
         if (offers != null) {
-            for (SkuOffer offer : (Iterable<SkuOffer>) offers) {
-                Iterable phases = offer.pricingPhases.pricingPhaseList;
+            for (SubscriptionOfferDetails offer : (Iterable<SubscriptionOfferDetails>) offers) {
+                Iterable phases = offer.getPricingPhases().getPricingPhaseList();
                 Intrinsics.checkNotNullExpressionValue(phases, "offers.pricingPhases.pricingPhaseList");
-                for (PriceItem priceItem : (Iterable<PriceItem>) phases) {
-                    if (!Intrinsics.areEqual(priceItem.formattedPrice, "Free")) {
-                        formattedPrice = priceItem.formattedPrice;
+                for (PricingPhase priceItem : (Iterable<PricingPhase>) phases) {
+                    if (!Intrinsics.areEqual(priceItem.getFormattedPrice(), "Free")) {
+                        formattedPrice = priceItem.getFormattedPrice();
                         Intrinsics.checkNotNullExpressionValue(formattedPrice, "priceItem.formattedPrice");
                     }
                 }
@@ -48,19 +48,19 @@ public final class PlanDetails {
         return formattedPrice;
     }
 
-    public PlanDetails(SkuDetail billingSkuDetail) {
+    public PlanDetails(ProductDetails billingSkuDetail) {
         Intrinsics.checkNotNullParameter(billingSkuDetail, "billingSkuDetail");
         this.skuDetail = billingSkuDetail;
         // Stays 0 when no paid phase exists, which makes price 0.0.
         long priceInMicros = 0L;
-        Iterable offers = billingSkuDetail.offers;
+        Iterable offers = billingSkuDetail.getSubscriptionOfferDetails();
         if (offers != null) {
-            for (SkuOffer offer : (Iterable<SkuOffer>) offers) {
-                Iterable phases = offer.pricingPhases.pricingPhaseList;
+            for (SubscriptionOfferDetails offer : (Iterable<SubscriptionOfferDetails>) offers) {
+                Iterable phases = offer.getPricingPhases().getPricingPhaseList();
                 Intrinsics.checkNotNullExpressionValue(phases, "offers.pricingPhases.pricingPhaseList");
-                for (PriceItem priceItem : (Iterable<PriceItem>) phases) {
-                    if (!Intrinsics.areEqual(priceItem.formattedPrice, "Free")) {
-                        priceInMicros = priceItem.priceAmountMicros;
+                for (PricingPhase priceItem : (Iterable<PricingPhase>) phases) {
+                    if (!Intrinsics.areEqual(priceItem.getFormattedPrice(), "Free")) {
+                        priceInMicros = priceItem.getPriceAmountMicros();
                     }
                 }
             }
@@ -75,15 +75,15 @@ public final class PlanDetails {
 
         // The last "Free" phase's billing period, such as "P7D", is the source of the trial
         // length. With no such phase it stays "" and trialText stays "".
-        Iterable h = this.skuDetail.offers;
+        Iterable h = this.skuDetail.getSubscriptionOfferDetails();
         String billingPeriod = "";
         if (h != null) {
-            for (SkuOffer offer : (Iterable<SkuOffer>) h) {
-                Iterable phases = offer.pricingPhases.pricingPhaseList;
+            for (SubscriptionOfferDetails offer : (Iterable<SubscriptionOfferDetails>) h) {
+                Iterable phases = offer.getPricingPhases().getPricingPhaseList();
                 Intrinsics.checkNotNullExpressionValue(phases, "offers.pricingPhases.pricingPhaseList");
-                for (PriceItem priceItem : (Iterable<PriceItem>) phases) {
-                    if (Intrinsics.areEqual(priceItem.formattedPrice, "Free")) {
-                        billingPeriod = priceItem.billingPeriod;
+                for (PricingPhase priceItem : (Iterable<PricingPhase>) phases) {
+                    if (Intrinsics.areEqual(priceItem.getFormattedPrice(), "Free")) {
+                        billingPeriod = priceItem.getBillingPeriod();
                         Intrinsics.checkNotNullExpressionValue(billingPeriod, "priceItem.billingPeriod");
                     }
                 }

@@ -13,8 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.clicks.ActionListener
-import app.dispatch.DialogBuilder
-import app.dispatch.DialogParams
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.dispatch.PlanIdMapper
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.subscription.SubscriptionActivity
@@ -60,7 +59,7 @@ class SubscriptionClickListener(
             "\n• If you cancel during the trial period, you won't be charged." +
             "\n• If you have any questions or issues, please don't hesitate to contact our customer support team. We're here to help!"
         val builder = DialogBuilder(activity, R.style.MyAlertDialogStyle)
-        (builder.params as DialogParams).customView = dv
+        builder.setView(dv)
         val dlg: Dialog = builder.create()
         // The close button's listener is attached after create() because it needs the dialog
         // instance.

@@ -11,7 +11,7 @@ import com.cc.pdfreader.pdfviewer.subscription.SubscriptionActivity;
 
 import app.dispatch.TaskRunnable;
 import app.render.ViewerState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

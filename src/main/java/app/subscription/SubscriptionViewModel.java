@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import billing.SkuDetail;
+import com.android.billingclient.api.ProductDetails;
 
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.subscription.SubscriptionActivity;
 
 import app.dispatch.PlanIdMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,18 +92,18 @@ public final class SubscriptionViewModel {
 
 
     /**
-     * Makes one PlanDetails per SkuDetail in input order. The logs show per-week price, e.g.
+     * Makes one PlanDetails per ProductDetails in input order. The logs show per-week price, e.g.
      * monthly 4.99 / 4 ≈ 1.25.
      */
     public static final ArrayList buildPlans(List list) {
         ArrayList plans = new ArrayList();
 
-        for (SkuDetail skuDetail : (List<SkuDetail>) list) {
+        for (ProductDetails skuDetail : (List<ProductDetails>) list) {
             PlanDetails plan = new PlanDetails(skuDetail);
-            if (Intrinsics.areEqual(plan.skuDetail.productId, "reader_monthly")) {
+            if (Intrinsics.areEqual(plan.skuDetail.getProductId(), "reader_monthly")) {
                 Log.d("getPrece", "setYearlyView1: " + plan.price / (float)4);
                 Log.d("getPrece", "setYearlyView2: " + 0);
-            } else if (Intrinsics.areEqual(plan.skuDetail.productId, "reader_yearly")) {
+            } else if (Intrinsics.areEqual(plan.skuDetail.getProductId(), "reader_yearly")) {
                 Log.d("getPrece", "setYearlyView3: " + plan.price / (float)52);
                 Log.d("getPrece", "setYearlyView4: " + 0);
             }

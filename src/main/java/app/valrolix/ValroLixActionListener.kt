@@ -84,14 +84,14 @@ class ValroLixActionListener(private val activity: ValroLixFileActivity, private
                 val previousCount = (activity.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
                     .getInt("num", 0)) + 1
                 val document = PdfFileModel(
-                    path = ViewerState.offset,
-                    name = fileName,
+                    id = ViewerState.offset,
+                    title = fileName,
                     size = size,
-                    addedDate = addedDate,
+                    dateAdded = addedDate,
                     isFavourite = false,
-                    filePath = fileToBeOpened,
-                    num = previousCount,
-                    exists = false
+                    path = fileToBeOpened,
+                    sortingNumber = previousCount,
+                    isLocked = false
                 )
 
                 activity.viewModel.insertDocument(document)

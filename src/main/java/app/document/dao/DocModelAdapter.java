@@ -1,12 +1,12 @@
 package app.document.dao;
 
-import room.SuspendTask;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import model.PdfFileModel;
+import app.model.PdfFileModel;
 
 /**
  * Writes one PdfFileModel row to DocModel; kind selects the statement text in createQuery and how
@@ -16,7 +16,7 @@ public final class DocModelAdapter extends SharedSQLiteStatement {
     // 0 = insert, 1 = update, any other value = delete by id
     public final int kind;
 
-    public DocModelAdapter(SuspendTask database, int kind) {
+    public DocModelAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -25,11 +25,11 @@ public final class DocModelAdapter extends SharedSQLiteStatement {
      * Booleans are stored as 1 or 0, and a null title or path is bound as SQL NULL rather than
      * skipped, so every placeholder gets a value.
      */
-    public final void bind(SqlStatement sqlStatement, PdfFileModel pdfFileModel) {
+    public final void bind(SupportSQLiteStatement sqlStatement, PdfFileModel pdfFileModel) {
         switch (kind) {
             // Nine values, in the same column order as the INSERT column list.
             case 0:
-                sqlStatement.bindLong(pdfFileModel.id, 1);
+                sqlStatement.bindLong(1, pdfFileModel.id);
                 if (pdfFileModel.title == null) {
                     sqlStatement.bindNull(2);
                 } else {
@@ -40,16 +40,16 @@ public final class DocModelAdapter extends SharedSQLiteStatement {
                 } else {
                     sqlStatement.bindString(3, pdfFileModel.path);
                 }
-                sqlStatement.bindLong(pdfFileModel.dateAdded, 4);
-                sqlStatement.bindLong(pdfFileModel.size, 5);
-                sqlStatement.bindLong(pdfFileModel.isFavourite ? 1L : 0L, 6);
-                sqlStatement.bindLong(pdfFileModel.sortingNumber, 7);
-                sqlStatement.bindLong(pdfFileModel.isLocked ? 1L : 0L, 8);
-                sqlStatement.bindLong(pdfFileModel.isDecrypted ? 1L : 0L, 9);
+                sqlStatement.bindLong(4, pdfFileModel.dateAdded);
+                sqlStatement.bindLong(5, pdfFileModel.size);
+                sqlStatement.bindLong(6, pdfFileModel.isFavourite ? 1L : 0L);
+                sqlStatement.bindLong(7, pdfFileModel.sortingNumber);
+                sqlStatement.bindLong(8, pdfFileModel.isLocked ? 1L : 0L);
+                sqlStatement.bindLong(9, pdfFileModel.isDecrypted ? 1L : 0L);
                 return;
             default:
                 // The first nine values fill the SET list of the UPDATE.
-                sqlStatement.bindLong(pdfFileModel.id, 1);
+                sqlStatement.bindLong(1, pdfFileModel.id);
                 if (pdfFileModel.title == null) {
                     sqlStatement.bindNull(2);
                 } else {
@@ -60,15 +60,15 @@ public final class DocModelAdapter extends SharedSQLiteStatement {
                 } else {
                     sqlStatement.bindString(3, pdfFileModel.path);
                 }
-                sqlStatement.bindLong(pdfFileModel.dateAdded, 4);
-                sqlStatement.bindLong(pdfFileModel.size, 5);
-                sqlStatement.bindLong(pdfFileModel.isFavourite ? 1L : 0L, 6);
-                sqlStatement.bindLong(pdfFileModel.sortingNumber, 7);
-                sqlStatement.bindLong(pdfFileModel.isLocked ? 1L : 0L, 8);
-                sqlStatement.bindLong(pdfFileModel.isDecrypted ? 1L : 0L, 9);
+                sqlStatement.bindLong(4, pdfFileModel.dateAdded);
+                sqlStatement.bindLong(5, pdfFileModel.size);
+                sqlStatement.bindLong(6, pdfFileModel.isFavourite ? 1L : 0L);
+                sqlStatement.bindLong(7, pdfFileModel.sortingNumber);
+                sqlStatement.bindLong(8, pdfFileModel.isLocked ? 1L : 0L);
+                sqlStatement.bindLong(9, pdfFileModel.isDecrypted ? 1L : 0L);
                 // The tenth placeholder is the WHERE id, so the row matched is the one whose id
                 // equals the id being written.
-                sqlStatement.bindLong(pdfFileModel.id, 10);
+                sqlStatement.bindLong(10, pdfFileModel.id);
                 return;
         }
     }

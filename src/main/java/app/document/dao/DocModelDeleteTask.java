@@ -1,12 +1,12 @@
 package app.document.dao;
 
-import room.SuspendTask;
+import androidx.room.RoomDatabase;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,18 +25,18 @@ public final class DocModelDeleteTask implements Callable {
     @Override
     public final Object call() {
         // The statement is acquired and bound before the transaction starts.
-        SqlStatement acquire = ((SharedSQLiteStatement) this.dao.deleteAdapter).acquire();
-        acquire.bindLong(this.id, 1);
-        SuspendTask database = (SuspendTask) this.dao.database;
+        SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.dao.deleteAdapter).acquire();
+        acquire.bindLong(1, this.id);
+        RoomDatabase database = (RoomDatabase) this.dao.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // An id with no matching row deletes nothing and does not throw.
             acquire.executeUpdateDelete();
-            ((SuspendTask) this.dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
-            return UnitValue.INSTANCE;
+            ((RoomDatabase) this.dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            ((SuspendTask) this.dao.database).endTransaction();
+            ((RoomDatabase) this.dao.database).endTransaction();
             ((SharedSQLiteStatement) this.dao.deleteAdapter).release(acquire);
         }
     }

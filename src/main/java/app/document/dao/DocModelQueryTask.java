@@ -2,14 +2,14 @@ package app.document.dao;
 
 import android.database.Cursor;
 
-import room.LockPresenter;
-import room.SuspendTask;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import cursors.ViewBindings;
+import androidx.room.util.CursorUtil;
 
-import queries.DbUtil;
+import androidx.room.util.DBUtil;
 
-import model.PdfFileModel;
+import app.model.PdfFileModel;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,9 +22,9 @@ public final class DocModelQueryTask implements Callable {
     // 0 = list every row, any other value = first matching row or null
     public final int kind;
     public final DocModelDao dao;
-    public final LockPresenter statement;
+    public final RoomSQLiteQuery statement;
 
-    public DocModelQueryTask(DocModelDao docModelDao, LockPresenter lockPresenter, int kind) {
+    public DocModelQueryTask(DocModelDao docModelDao, RoomSQLiteQuery lockPresenter, int kind) {
         this.kind = kind;
         this.dao = docModelDao;
         this.statement = lockPresenter;
@@ -33,25 +33,25 @@ public final class DocModelQueryTask implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        LockPresenter lockPresenter = this.statement;
+        RoomSQLiteQuery lockPresenter = this.statement;
         DocModelDao docModelDao = this.dao;
         switch (kind) {
             case 0:
                 // The list query's statement is not released here, because TrackingLiveData
                 // re-runs this same task each time the table is invalidated.
-                Cursor query = DbUtil.query((SuspendTask) docModelDao.database, lockPresenter);
+                Cursor query = DBUtil.query((RoomDatabase) docModelDao.database, lockPresenter, false, null);
                 try {
                     // Column indexes are looked up by name once before the loop, so the column
                     // order of SELECT * does not matter. A missing column throws.
-                    int columnIndexOrThrow = ViewBindings.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = ViewBindings.getColumnIndexOrThrow(query, "title");
-                    int columnIndexOrThrow3 = ViewBindings.getColumnIndexOrThrow(query, "path");
-                    int columnIndexOrThrow4 = ViewBindings.getColumnIndexOrThrow(query, "date_added");
-                    int columnIndexOrThrow5 = ViewBindings.getColumnIndexOrThrow(query, "size");
-                    int columnIndexOrThrow6 = ViewBindings.getColumnIndexOrThrow(query, "is_favourite");
-                    int columnIndexOrThrow7 = ViewBindings.getColumnIndexOrThrow(query, "sortingNumber");
-                    int columnIndexOrThrow8 = ViewBindings.getColumnIndexOrThrow(query, "isLocked");
-                    int columnIndexOrThrow9 = ViewBindings.getColumnIndexOrThrow(query, "isDecrypted");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "path");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "size");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "sortingNumber");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "isLocked");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "isDecrypted");
                     // Sized from the row count; no rows gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -64,17 +64,17 @@ public final class DocModelQueryTask implements Callable {
                 }
             default:
                 // Only the first row is read; extra rows with the same path are ignored.
-                Cursor query2 = DbUtil.query((SuspendTask) docModelDao.database, lockPresenter);
+                Cursor query2 = DBUtil.query((RoomDatabase) docModelDao.database, lockPresenter, false, null);
                 try {
-                    int columnIndexOrThrow10 = ViewBindings.getColumnIndexOrThrow(query2, "id");
-                    int columnIndexOrThrow11 = ViewBindings.getColumnIndexOrThrow(query2, "title");
-                    int columnIndexOrThrow12 = ViewBindings.getColumnIndexOrThrow(query2, "path");
-                    int columnIndexOrThrow13 = ViewBindings.getColumnIndexOrThrow(query2, "date_added");
-                    int columnIndexOrThrow14 = ViewBindings.getColumnIndexOrThrow(query2, "size");
-                    int columnIndexOrThrow15 = ViewBindings.getColumnIndexOrThrow(query2, "is_favourite");
-                    int columnIndexOrThrow16 = ViewBindings.getColumnIndexOrThrow(query2, "sortingNumber");
-                    int columnIndexOrThrow17 = ViewBindings.getColumnIndexOrThrow(query2, "isLocked");
-                    int columnIndexOrThrow18 = ViewBindings.getColumnIndexOrThrow(query2, "isDecrypted");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "title");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query2, "path");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "date_added");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "size");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "is_favourite");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "sortingNumber");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "isLocked");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query2, "isDecrypted");
                     // Stays null when no row matches.
                     PdfFileModel pdfFileModel = null;
                     if (query2.moveToFirst()) {

@@ -1,17 +1,17 @@
 package app.document.dao;
 
-import room.SuspendTask;
+import androidx.room.RoomDatabase;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import model.PdfFileModel;
+import app.model.PdfFileModel;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs one insert or update of model inside its own transaction and always yields UnitValue.
+ * Runs one insert or update of model inside its own transaction and always yields Unit.
  */
 public final class DocModelWriteTask implements Callable {
     // 0 = insert through the insert adapter, any other value = update
@@ -25,14 +25,14 @@ public final class DocModelWriteTask implements Callable {
         this.model = model;
     }
 
-    public final UnitValue executeWrite() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+    public final Unit executeWrite() {
+        Unit unitValue = Unit.INSTANCE;
         int kind = this.kind;
         PdfFileModel model = this.model;
         DocModelDao dao = this.dao;
         switch (kind) {
             case 0: {
-                SuspendTask database = (SuspendTask) dao.database;
+                RoomDatabase database = (RoomDatabase) dao.database;
                 // Must run before beginTransaction so a call from inside a suspending transaction
                 // fails before any database state changes.
                 database.assertNotSuspendingTransaction();
@@ -41,7 +41,7 @@ public final class DocModelWriteTask implements Callable {
                     DocModelAdapter insertAdapter = (DocModelAdapter) dao.insertAdapter;
                     // The adapter hands out a shared statement; it must go back through release in
                     // the finally block, even when the insert throws.
-                    SqlStatement acquire = insertAdapter.acquire();
+                    SupportSQLiteStatement acquire = insertAdapter.acquire();
                     try {
                         switch (insertAdapter.kind) {
                             case 0:
@@ -57,19 +57,19 @@ public final class DocModelWriteTask implements Callable {
                     } finally {
                         insertAdapter.release(acquire);
                     }
-                    ((SuspendTask) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    ((SuspendTask) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
                 return unitValue;
             }
             default: {
-                SuspendTask database = (SuspendTask) dao.database;
+                RoomDatabase database = (RoomDatabase) dao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
                     DocModelAdapter updateAdapter = (DocModelAdapter) dao.updateAdapter;
-                    SqlStatement acquire = updateAdapter.acquire();
+                    SupportSQLiteStatement acquire = updateAdapter.acquire();
                     try {
                         switch (updateAdapter.kind) {
                             case 0:
@@ -84,9 +84,9 @@ public final class DocModelWriteTask implements Callable {
                     } finally {
                         updateAdapter.release(acquire);
                     }
-                    ((SuspendTask) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    ((SuspendTask) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
                 return unitValue;
             }
@@ -94,12 +94,12 @@ public final class DocModelWriteTask implements Callable {
     }
 
     /**
-     * Both kinds do their work in executeWrite and return UnitValue.
+     * Both kinds do their work in executeWrite and return Unit.
      */
     @Override
     public final Object call() {
         int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 executeWrite();

@@ -1,7 +1,7 @@
 package app.document.dao
 
 import app.model.PdfFileModel
-import com.bumptech.glide.f_2
+import androidx.room.CoroutinesRoom
 
 suspend fun loadPage(
     viewModel: DocModelViewModel,
@@ -9,8 +9,8 @@ suspend fun loadPage(
 ) {
     val dao = viewModel.repository.dao
     // Differs from renderPage only in the final 0 given to DocModelWriteTask.
-    f_2.g(
-        dao.task,
+    CoroutinesRoom.execute(
+        dao.database, true,
         DocModelWriteTask(
             dao,
             receiver,

@@ -1,6 +1,6 @@
 package app.document.dao
 
-import com.bumptech.glide.f_2
+import androidx.room.CoroutinesRoom
 
 suspend fun setupPage(
     viewModel: DocModelViewModel,
@@ -9,8 +9,8 @@ suspend fun setupPage(
     // The dao is read through viewModel on each call rather than stored.
     val dao = viewModel.repository.dao
     // Passes a DocModelDeleteTask for receiver, along with the dao's own task, to f_2.g.
-    f_2.g(
-        dao.task,
+    CoroutinesRoom.execute(
+        dao.database, true,
         DocModelDeleteTask(
             dao,
             receiver

@@ -9,9 +9,11 @@ import com.cc.pdfreader.pdfviewer.utils.TouchImageView;
  */
 public abstract class ImageViewBinding extends androidx.databinding.ViewDataBinding {
     public final TouchImageView image;
+    public final TouchImageView pageImgView;
 
     public ImageViewBinding(View view, TouchImageView touchImageView) {
         super(view);
         this.image = touchImageView;
+        this.pageImgView = touchImageView;
     }
 }

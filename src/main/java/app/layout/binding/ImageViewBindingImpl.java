@@ -42,7 +42,7 @@ public final class ImageViewBindingImpl extends ImageViewBinding {
     private static Object[] bind(View view) {
         SparseIntArray sparseIntArray = viewIdToIndex;
         Object[] objArr = new Object[3];
-        androidx.databinding.ViewDataBinding.A(view, objArr, sparseIntArray, true);
+        mapBindings(view, objArr, sparseIntArray, true);
         return objArr;
     }
 

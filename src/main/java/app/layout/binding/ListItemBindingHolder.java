@@ -17,6 +17,8 @@ public final class ListItemBindingHolder {
     public final RecyclerView recyclerView;
     public final RelativeLayout footerLayout;
     public final TextView titleView;
+    /** The title view, which the page picker uses for its count of chosen pages. */
+    public final TextView countText;
 
     /**
      * The variant is accepted but not kept. relativeLayout2 becomes the footer.
@@ -28,5 +30,6 @@ public final class ListItemBindingHolder {
         this.recyclerView = recyclerView;
         this.footerLayout = relativeLayout2;
         this.titleView = textView;
+        this.countText = textView;
     }
 }

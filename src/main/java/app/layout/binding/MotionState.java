@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * One holder whose twelve slots mean different things per mode: modes 0 and 1 hold views, and mode
- * 3 holds four corners, four sizes and four edges of a shape.
+ * One holder whose twelve slots mean different things per mode: modes 0 and 1 hold views.
  */
 public final class MotionState {
     public Object first;
@@ -29,50 +28,24 @@ public final class MotionState {
     public Object twelfth;
     public final int mode;
 
+    // Mode 1 (the Tools tab) under the names that ToolsFragment reads: the split icon and the tool
+    // buttons PDF to image, print, merge, split, lock and unlock.
+    public ImageView thirdTrack;
+    public LinearLayout fourthScale;
+    public LinearLayout firstTrack;
+    public LinearLayout thirdScale;
+    public LinearLayout secondTrack;
+    public LinearLayout secondScale;
+    public LinearLayout fourthTrack;
+
     /**
-     * Only mode 3 fills the slots with defaults. Any other mode leaves all twelve slots null.
+     * Leaves all twelve slots null.
      */
     public MotionState(int i) {
         this.mode = i;
         if (i != 3) {
             return;
         }
-        this.first = new shape.RoundedCorner();
-        this.second = new shape.RoundedCorner();
-        this.third = new shape.RoundedCorner();
-        this.fourth = new shape.RoundedCorner();
-        this.fifth = new shape.AbsoluteSize(0.0f);
-        this.sixth = new shape.AbsoluteSize(0.0f);
-        this.seventh = new shape.AbsoluteSize(0.0f);
-        this.eighth = new shape.AbsoluteSize(0.0f);
-        this.ninth = design.ShapeDefaults.createEdge();
-        this.tenth = design.ShapeDefaults.createEdge();
-        this.eleventh = design.ShapeDefaults.createEdge();
-        this.twelfth = design.ShapeDefaults.createEdge();
-    }
-
-    /**
-     * Null and any type other than RoundedCorner or CutCorner return early, so getClass() only
-     * runs on a non-null corner of those two types.
-     */
-    public static void validateTarget(corner.CornerTreatment target) {
-        corner.CornerTreatment treatment;
-        if (target instanceof shape.RoundedCorner) {
-            treatment = (shape.RoundedCorner) target;
-        } else {
-            if (!(target instanceof shape.CutCorner)) {
-                return;
-            }
-            treatment = (shape.CutCorner) target;
-        }
-        treatment.getClass();
-    }
-
-    /**
-     * Hands this whole holder to ShapeModel, so the slots must be in the mode 3 layout.
-     */
-    public final shape.ShapeModel toSnapshot() {
-        return new shape.ShapeModel(this);
     }
 
     /**
@@ -113,38 +86,12 @@ public final class MotionState {
         this.ninth = linearLayout6;
         this.tenth = linearLayout7;
         this.twelfth = linearLayout8;
-    }
-
-    /**
-     * Mode 3 order is clockwise from top left. Slots first to fourth are corners, fifth to eighth
-     * are sizes, ninth to twelfth are edges top, right, bottom, left.
-     */
-    public MotionState(shape.ShapeModel model) {
-        this.mode = 3;
-        this.first = new shape.RoundedCorner();
-        this.second = new shape.RoundedCorner();
-        this.third = new shape.RoundedCorner();
-        this.fourth = new shape.RoundedCorner();
-        this.fifth = new shape.AbsoluteSize(0.0f);
-        this.sixth = new shape.AbsoluteSize(0.0f);
-        this.seventh = new shape.AbsoluteSize(0.0f);
-        this.eighth = new shape.AbsoluteSize(0.0f);
-        this.ninth = design.ShapeDefaults.createEdge();
-        this.tenth = design.ShapeDefaults.createEdge();
-        this.eleventh = design.ShapeDefaults.createEdge();
-        this.twelfth = design.ShapeDefaults.createEdge();
-        // Every default above is replaced here, so a null field in the model leaves a null slot.
-        this.first = model.topLeftCorner;
-        this.second = model.topRightCorner;
-        this.third = model.bottomRightCorner;
-        this.fourth = model.bottomLeftCorner;
-        this.fifth = model.topLeftSize;
-        this.sixth = model.topRightSize;
-        this.seventh = model.bottomRightSize;
-        this.eighth = model.bottomLeftSize;
-        this.ninth = model.topEdge;
-        this.tenth = model.rightEdge;
-        this.eleventh = model.bottomEdge;
-        this.twelfth = model.leftEdge;
+        this.thirdTrack = imageView;
+        this.fourthScale = linearLayout5;
+        this.firstTrack = linearLayout6;
+        this.thirdScale = linearLayout4;
+        this.secondTrack = linearLayout7;
+        this.secondScale = linearLayout3;
+        this.fourthTrack = linearLayout8;
     }
 }

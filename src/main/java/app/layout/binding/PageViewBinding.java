@@ -27,6 +27,7 @@ public abstract class PageViewBinding extends androidx.databinding.ViewDataBindi
     public final RelativeLayout spinnerLayout;
     public final TextView actionLabel;
     public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     public PageViewBinding(View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView, TextView textView2, RelativeLayout relativeLayout, TextView textView3, ViewPager2 viewPager2) {
         super(view);
@@ -38,6 +39,7 @@ public abstract class PageViewBinding extends androidx.databinding.ViewDataBindi
         this.spinnerLayout = relativeLayout;
         this.actionLabel = textView3;
         this.pager = viewPager2;
+        this.viewPager = viewPager2;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class PageViewBindingImpl extends PageViewBinding {
     }
 
     private PageViewBindingImpl(View view, Object[] objArr) {
-        super(view, (ImageView) objArr[4], (ImageView) objArr[8], (ImageView) objArr[7], (TextView) objArr[2], (TextView) objArr[1], (RelativeLayout) objArr[0], (TextView) objArr[5], (ViewPager2) objArr[9]);
+        super(view, (ImageView) objArr[4], (ImageView) objArr[7], (ImageView) objArr[8], (TextView) objArr[2], (TextView) objArr[1], (RelativeLayout) objArr[0], (TextView) objArr[5], (ViewPager2) objArr[9]);
         // All bits are set while the views are wired up. The constructor then narrows them to the
         // initial-pass bit.
         this.dirtyFlags = -1L;
@@ -54,7 +54,7 @@ public final class PageViewBindingImpl extends PageViewBinding {
     private static Object[] bind(View view) {
         SparseIntArray sparseIntArray = viewIdToIndex;
         Object[] objArr = new Object[10];
-        androidx.databinding.ViewDataBinding.A(view, objArr, sparseIntArray, true);
+        mapBindings(view, objArr, sparseIntArray, true);
         return objArr;
     }
 
@@ -65,7 +65,7 @@ public final class PageViewBindingImpl extends PageViewBinding {
             // Bit 4 means the page number changed.
             this.dirtyFlags |= 4;
         }
-        k();
+        notifyChange();
         requestRebind();
     }
 
@@ -76,7 +76,7 @@ public final class PageViewBindingImpl extends PageViewBinding {
             // Bit 2 means the document name changed.
             this.dirtyFlags |= 2;
         }
-        k();
+        notifyChange();
         requestRebind();
     }
 
@@ -101,13 +101,13 @@ public final class PageViewBindingImpl extends PageViewBinding {
             sb.append(this.pageLabel.getResources().getString(R.string.page));
             sb.append(" ");
             sb.append(str3);
-            str4 = util.Strings.concat(util.Strings.concat(sb.toString(), "/"), str2);
+            str4 = sb.toString() + "/" + str2;
         }
         if ((flags & 14) != 0) {
-            com.bumptech.glide.f_2.q(this.pageLabel, str4);
+            this.pageLabel.setText(str4);
         }
         if (titleFlags != 0) {
-            com.bumptech.glide.f_2.q(this.titleLabel, str);
+            this.titleLabel.setText(str);
         }
     }
 

@@ -12,21 +12,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import pdf.PdfDictionary;
-import pdf.PdfName;
-import pdf.PdfObject;
-import pdf.PdfResources;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
 
-import report.EventList;
-import report.Session;
-import report.SessionApp;
-import report.SessionData;
-import report.SessionDevice;
-import report.SessionOs;
-import report.SessionUser;
 
 /**
- * Multi-purpose holder chosen by kind: 0 and 1 hold views, 3 builds SessionData, and 5 collects
+ * Multi-purpose holder chosen by kind: 0 and 1 hold views, and 5 collects
  * PDF resource dictionaries.
  */
 public final class SettingsState {
@@ -42,6 +34,52 @@ public final class SettingsState {
     public Object tenth;
     public Object eleventh;
     public int kind;
+
+    // The views of kinds 0 (the Favourites screen) and 1 (the Recent tab) under the names that
+    // the fragments and their listeners read.
+    public RelativeLayout root;
+    public RelativeLayout actionBar;
+    public LottieAnimationView icPremium;
+    public ImageView icBack;
+    public ImageView icS;
+    public ImageView icSearch;
+    public LinearLayout linNoFiles;
+    public LinearLayout emptyView;
+    public RecyclerView recyclerView;
+    public RelativeLayout searchCrossLayout;
+    public ImageView searchCrossIcon;
+    public EditText searchEdit;
+    public EditText searchEdt;
+    public EditText searchEditText;
+    public EditText editText;
+    public RelativeLayout searchRel;
+    public RelativeLayout searchLayout;
+
+    private void nameViews() {
+        root = (RelativeLayout) first;
+        actionBar = (RelativeLayout) second;
+        searchCrossLayout = (RelativeLayout) third;
+        searchRel = (RelativeLayout) fourth;
+        searchLayout = searchRel;
+        linNoFiles = (LinearLayout) ninth;
+        emptyView = linNoFiles;
+        recyclerView = (RecyclerView) tenth;
+        searchEdit = (EditText) eleventh;
+        searchEdt = searchEdit;
+        searchEditText = searchEdit;
+        editText = searchEdit;
+        if (kind == 0) {
+            icBack = (ImageView) fifth;
+            icS = (ImageView) sixth;
+            icSearch = (ImageView) seventh;
+            searchCrossIcon = (ImageView) eighth;
+        } else {
+            icPremium = (LottieAnimationView) eighth;
+            icS = (ImageView) fifth;
+            icSearch = (ImageView) sixth;
+            searchCrossIcon = (ImageView) seventh;
+        }
+    }
 
     /**
      * Kind 5 creates seven empty category dictionaries and a name counter starting at 0. eighth
@@ -63,7 +101,7 @@ public final class SettingsState {
     }
 
     /**
-     * Requires kind 5. The entry goes into third, which toSettings writes under COLORSPACE, after
+     * Requires kind 5. The entry goes into third, under COLORSPACE, after
      * any renaming by mapName.
      */
     public final void addEntry(PdfName name, PdfObject value) {
@@ -71,60 +109,6 @@ public final class SettingsState {
         ((PdfDictionary) this.third).put(mappedName, value);
     }
 
-    /**
-     * Requires kind 3. Six fields are required; endedAt, user, os, device and events may be null.
-     */
-    public final SessionData build() {
-        String str = "";
-        // The first check assigns instead of appending; this is equivalent only because str is
-        // still empty here.
-        if (((String) this.first) == null) {
-            str = " generator";
-        }
-        if (((String) this.second) == null) {
-            str = str.concat(" identifier");
-        }
-        if (((Long) this.third) == null) {
-            str = util.Strings.concat(str, " startedAt");
-        }
-        if (((Boolean) this.fifth) == null) {
-            str = util.Strings.concat(str, " crashed");
-        }
-        if (((SessionApp) this.sixth) == null) {
-            str = util.Strings.concat(str, " app");
-        }
-        if (((Integer) this.eleventh) == null) {
-            str = util.Strings.concat(str, " generatorType");
-        }
-        if (str.isEmpty()) {
-            return new SessionData((String) this.first, (String) this.second, (Long) this.third, (Long) this.fourth, (Boolean) this.fifth, (SessionApp) this.sixth, (SessionUser) this.seventh, (SessionOs) this.eighth, (SessionDevice) this.ninth, (EventList) this.tenth, (Integer) this.eleventh);
-        }
-        // Each missing name carries a leading space. For example, missing identifier and app gives
-        // "Missing required properties: identifier app".
-        throw new IllegalStateException("Missing required properties:".concat(str));
-    }
-
-    /**
-     * Requires kind 5. The entries of ninth, if any, are copied first. The seven category
-     * dictionaries are then added after them.
-     */
-    public final PdfResources toSettings() {
-        PdfResources resources = new PdfResources();
-        PdfDictionary original = (PdfDictionary) this.ninth;
-        if (original != null) {
-            resources.entries.putAll(original.entries);
-        }
-        resources.add((PdfDictionary) this.first, PdfName.FONT);
-        resources.add((PdfDictionary) this.second, PdfName.XOBJECT);
-        resources.add((PdfDictionary) this.third, PdfName.COLORSPACE);
-        resources.add((PdfDictionary) this.fourth, PdfName.PATTERN);
-        resources.add((PdfDictionary) this.fifth, PdfName.SHADING);
-        resources.add((PdfDictionary) this.sixth, PdfName.EXTGSTATE);
-        resources.add((PdfDictionary) this.seventh, PdfName.PROPERTIES);
-        return resources;
-    }
-
-    // When reserved names are tracked, replaces the name by a fresh "Xi" name that is not reserved.
     public final PdfName mapName(PdfName name) {
         PdfName freshName;
         HashSet hashSet = (HashSet) this.eighth;
@@ -172,6 +156,7 @@ public final class SettingsState {
         this.eighth = imageView4;
         this.eleventh = editText;
         this.fourth = relativeLayout4;
+        nameViews();
     }
 
     /**
@@ -191,29 +176,7 @@ public final class SettingsState {
         this.seventh = imageView3;
         this.eleventh = editText;
         this.fourth = relativeLayout4;
+        nameViews();
     }
 
-    /**
-     * Kind 3. Copies every field so build can recreate the data after edits. A Session that is not
-     * SessionData throws ClassCastException.
-     */
-    public SettingsState(Session session) {
-        this.kind = 3;
-        SessionData data = (SessionData) session;
-        this.first = data.generator;
-        this.second = data.identifier;
-        this.third = data.startedAt;
-        this.fourth = data.endedAt;
-        this.fifth = data.crashed;
-        this.sixth = data.app;
-        this.seventh = data.user;
-        this.eighth = data.os;
-        this.ninth = data.device;
-        this.tenth = data.events;
-        this.eleventh = data.generatorType;
-    }
-
-    public SettingsState(Session session, int variant) {
-        this(session);
-    }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dispatch.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.merge.MergePdfActivity
@@ -34,7 +34,7 @@ import app.adapters.PdfFileAdapter
 import app.adapters.SelectFilesAdapter
 import app.document.DocumentFragment
 import app.document.RecentFragment
-import app.models.PdfFileModel
+import app.model.PdfFileModel
 import app.render.PdfMergeTask
 import app.render.ViewerState
 import app.thumbnail.Analytics
@@ -43,7 +43,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import wb.i_2
 
 import java.io.File
 
@@ -91,7 +90,7 @@ class MultiActionClickListener : View.OnClickListener {
                     // The ".pdf" check ignores case, so "A.PDF" also goes through i_2.S before
                     // ".pdf" is added again below.
                     if (fileName.endsWith(".pdf", true)){
-                        fileName = i_2.S(fileName)
+                        fileName = fileName.substringBeforeLast(".")
                     }
                     fileName += ".pdf"
                     val arrayList = activity.selectedFiles
@@ -120,7 +119,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val model = data as FilePageModel
                 val holder = extra as PageSliderHolder
                 // Invoke the callback
-                pageSliderAdapter.onItemClickListener?.invoke(model, holder.c())
+                pageSliderAdapter.onItemClickListener?.invoke(model, holder.bindingAdapterPosition)
 
             }
             2 -> {
@@ -320,8 +319,8 @@ class MultiActionClickListener : View.OnClickListener {
                 // getUriForFile throws if the file lies outside the paths configured for this
                 // provider authority.
                 val uri = FileProvider.getUriForFile(
-                    fragment.requireContext(), file,
-                    "com.cc.pdfreader.pdfviewer.provider"
+                    fragment.requireContext(), "com.cc.pdfreader.pdfviewer.provider",
+                    file
                 )
                 val shareIntent: Intent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
@@ -342,8 +341,8 @@ class MultiActionClickListener : View.OnClickListener {
                 Analytics.logEvent(fragment.requireActivity(), "share_RecentFragment")
                 val file = File(model.path)
                 val uri = FileProvider.getUriForFile(
-                    fragment.requireContext(), file,
-                    "com.cc.pdfreader.pdfviewer.provider"
+                    fragment.requireContext(), "com.cc.pdfreader.pdfviewer.provider",
+                    file
                 )
                 val shareIntent: Intent = Intent()
                 shareIntent.action = Intent.ACTION_SEND

@@ -20,7 +20,7 @@ import app.clicks.ClearTextListener
 import app.clicks.DismissListener
 import app.clicks.PdfDialogClickListener
 import app.dispatch.TaskRunnable
-import app.pdf.models.PdfFileModel
+import app.model.PdfFileModel
 import app.render.ViewerState
 import app.utils.DialogUtils
 import app.utils.formatFileSize
@@ -79,13 +79,13 @@ class SavedFileActionListener(private val activity: SavedMergedFileActivity, pri
 
                 val pdfFileModel = PdfFileModel(
                     id = documentId,
-                    filename = name,
-                    file_path = path,
-                    lastModifiedTime = currentTime,
-                    fileSize = length,
-                    pinned = false,
-                    forOrder = newNum,
-                    isStarred = false
+                    title = name,
+                    path = path,
+                    dateAdded = currentTime,
+                    size = length,
+                    isFavourite = false,
+                    sortingNumber = newNum,
+                    isLocked = false
                 )
 
 
@@ -107,7 +107,7 @@ class SavedFileActionListener(private val activity: SavedMergedFileActivity, pri
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws IllegalArgumentException.
                 val photoURI = FileProvider.getUriForFile(
-                    activity, File(path), "com.cc.pdfreader.pdfviewer.provider"
+                    activity, "com.cc.pdfreader.pdfviewer.provider", File(path)
                 )
                 val shareIntent = Intent()
                 shareIntent.apply {
@@ -199,8 +199,8 @@ class SavedFileActionListener(private val activity: SavedMergedFileActivity, pri
                     // Get URI for the PDF
                     val uri = FileProvider.getUriForFile(
                         activity,
-                        File(path),
-                        "${activity.packageName}.provider"
+                        "${activity.packageName}.provider",
+                        File(path)
                     )
                     val sendIntent = Intent(Intent.ACTION_SEND)
                     sendIntent.type = "application/pdf"

@@ -93,6 +93,8 @@ public class StartApp {
             throw new AssertionError("the permission screen's grant button opened nothing");
         }
         System.out.println("settings page: " + asked.intent.getAction() + " -> granted");
+        // The settings page was recorded as started too; it is the host's, not a screen of the app.
+        shadowOf(activity).getNextStartedActivity();
         ShadowStorageAccess.setGranted(true);
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,24 +1,17 @@
 package com.cc.pdfreader.pdfviewer.database;
 
-import common.RoomOpenCallback;
-
 import android.content.Context;
-
-import app.dispatch.DialogBuilder;
 
 import app.document.dao.DocModelDao;
 
-import storage.DatabaseConfiguration;
-import storage.InvalidationTracker;
-import storage.OpenCallback;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.Migration;
-
-import runtime.Intrinsics;
-
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,19 +41,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        OpenCallback openCallback = new OpenCallback(config, new DialogBuilder(this));
+        RoomOpenHelper openCallback = new RoomOpenHelper(config, new DocModelOpenDelegate(this), DocModelOpenDelegate.IDENTITY_HASH, DocModelOpenDelegate.IDENTITY_HASH);
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String str = config.name;
-        // The cast fails with ClassCastException for any other factory type. getClass() only
-        // forces a null check. The factory itself is not used to build the helper.
-        RoomOpenCallback callbackFactory = (RoomOpenCallback) config.sqliteOpenHelperFactory;
-        callbackFactory.getClass();
-        return new FrameworkOpenHelper(context, str, openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openCallback).build());
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // There are no auto-migrations. Arrays.asList over an empty array gives an empty
         // fixed-size list.
         Migration[] migrationArr = new Migration[0];
@@ -77,6 +66,29 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap map = new HashMap();
         map.put(DocModelDao.class, Collections.emptyList());
         return map;
+    }
+
+    /** Room's own bookkeeping of the opened database (its handle and invalidation tracking). */
+    final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `DocModel`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.cc.pdfreader.pdfviewer.subscription;
 
 import android.app.Application;
 
+import app.subscription.AppContext;
+
 /**
  * The application object; PlanDetails reads it through {@link #instance}.
  */
@@ -12,5 +14,6 @@ public final class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContext.initContext(this);
     }
 }

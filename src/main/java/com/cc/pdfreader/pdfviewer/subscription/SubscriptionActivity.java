@@ -15,16 +15,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.cc.pdfreader.pdfviewer.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import dispatch.BaseActivity;
+import base.BaseActivity;
 
-import products.Product;
-import products.ProductBuilder;
+import com.android.billingclient.api.QueryProductDetailsParams.Product;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ProductList;
 
 import java.util.ArrayList;
 
@@ -33,7 +31,7 @@ import app.subscription.AppContext;
 import purchase.ResultCallback;
 import app.subscription.SubscriptionClickListener;
 import app.subscription.SubscriptionObserver;
-import purchase.SubscriptionViewModel;
+import app.subscription.SubscriptionViewModel;
 
 /**
  * Subscription screen offering weekly, monthly and yearly plans. Prices load once billing reports
@@ -63,6 +61,25 @@ public final class SubscriptionActivity extends BaseActivity {
     public RelativeLayout yearlyLayout;
 
     public View selectedView;
+
+    // The same views under the names that the listeners, the observer and the view model read.
+    public RelativeLayout relWeekly;
+    public RelativeLayout relMonthly;
+    public RelativeLayout relYearly;
+    public RelativeLayout rel_tvFree;
+    public TextView trialPriceTv;
+    public ScrollView subscriptionMainLayout;
+    public TextView txtWeekly;
+    public TextView txtBasicPlan;
+    public TextView txtWeeklyPrice;
+    public TextView txtMonthly;
+    public TextView txtPremiumPlan;
+    public TextView txtMonthlyPrice;
+    public TextView txtYearly;
+    public TextView txtAnnualPlan;
+    public TextView txtYearlyPrice;
+
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int initialState;
 
@@ -110,6 +127,21 @@ public final class SubscriptionActivity extends BaseActivity {
         this.yearlyText = (TextView) findViewById(R.id.txt_Yearly);
         this.annualPlanText = (TextView) findViewById(R.id.txt_AnnualPlan);
         this.headerImage = (ImageView) findViewById(R.id.ivSubsHeader);
+        relWeekly = weeklyLayout;
+        relMonthly = monthlyLayout;
+        relYearly = yearlyLayout;
+        rel_tvFree = freeLayout;
+        trialPriceTv = trialPriceText;
+        subscriptionMainLayout = mainLayout;
+        txtWeekly = weeklyText;
+        txtBasicPlan = basicPlanText;
+        txtWeeklyPrice = weeklyPriceText;
+        txtMonthly = monthlyText;
+        txtPremiumPlan = premiumPlanText;
+        txtMonthlyPrice = monthlyPriceText;
+        txtYearly = yearlyText;
+        txtAnnualPlan = annualPlanText;
+        txtYearlyPrice = yearlyPriceText;
 
         // Each view is checked before it is used. The first null one throws with its property
         // name, and setup stops there. Later listeners and the billing observers are then never
@@ -183,19 +215,19 @@ public final class SubscriptionActivity extends BaseActivity {
                                                     relativeLayout5.setOnClickListener(new SubscriptionClickListener(this, 6));
                                                     // Three subscription products are built here. They
                                                     // are listed in the order monthly, yearly, weekly.
-                                                    ProductBuilder monthlyBuilder = new ProductBuilder(0);
-                                                    monthlyBuilder.productId = "reader_monthly";
-                                                    monthlyBuilder.productType = "subs";
+                                                    Product.Builder monthlyBuilder = Product.newBuilder();
+                                                    monthlyBuilder.setProductId("reader_monthly");
+                                                    monthlyBuilder.setProductType("subs");
                                                     Product monthlyProduct = monthlyBuilder.build();
-                                                    ProductBuilder yearlyBuilder = new ProductBuilder(0);
-                                                    yearlyBuilder.productId = "reader_yearly";
-                                                    yearlyBuilder.productType = "subs";
+                                                    Product.Builder yearlyBuilder = Product.newBuilder();
+                                                    yearlyBuilder.setProductId("reader_yearly");
+                                                    yearlyBuilder.setProductType("subs");
                                                     Product yearlyProduct = yearlyBuilder.build();
-                                                    ProductBuilder weeklyBuilder = new ProductBuilder(0);
-                                                    weeklyBuilder.productId = "reader_weekly";
-                                                    weeklyBuilder.productType = "subs";
+                                                    Product.Builder weeklyBuilder = Product.newBuilder();
+                                                    weeklyBuilder.setProductId("reader_weekly");
+                                                    weeklyBuilder.setProductType("subs");
                                                     Product weeklyProduct = weeklyBuilder.build();
-                                                    ProductList productList = new ProductList(
+                                                    java.util.List<Product> productList = java.util.Arrays.asList(
                                                             new Product[]{
                                                                     monthlyProduct,
                                                                     yearlyProduct,

@@ -20,12 +20,12 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.RelativeLayout
 
-import com.bumptech.glide.MessageUtils
+import app.utils.MessageUtils
 import com.cc.pdfreader.pdfviewer.R
 
 import base.BaseActivity
 import app.dispatch.LoadingDialog
-import databinding.PdfViewBinding
+import app.layout.binding.PdfViewBinding
 import app.listeners.DialogClickListener
 import app.listeners.FadeAnimationListener
 import app.listeners.GoToDialogClickListener
@@ -33,22 +33,23 @@ import app.listeners.KeyboardShowRunnable
 import app.listeners.ViewModeMenuListener
 import app.thumbnail.Analytics
 import app.render.ViewerState
-import callbacks.OnDrawListener
-import callbacks.OnErrorListener
-import callbacks.OnLoadCompleteListener
-import callbacks.OnPageChangeListener
-import callbacks.OnPageErrorListener
+import com.github.barteksc.pdfviewer.listener.OnDrawListener
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
 
-import helpers.DialogUtils
-import colors.ColorResolver
-import pdf.PdfDocument2
-import files.FileSizeUtils
-import text.StringUtils
+import app.utils.DialogUtils
+import androidx.core.content.ContextCompat as ColorResolver
+import com.itextpdf.text.exceptions.BadPasswordException
+import com.itextpdf.text.pdf.PdfReader
+import app.utils.FileSizeUtils
+import app.utils.StringUtils
 
-import pdfloader.PdfLoader
-import sources.DocumentInput
-import scroll.PageScrollHandle
-import fit.PageFit
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle as PageScrollHandle
+import com.github.barteksc.pdfviewer.source.UriSource
+import com.github.barteksc.pdfviewer.util.FitPolicy as PageFit
+import android.graphics.Canvas
 
 import java.io.File
 import java.io.IOException
@@ -56,20 +57,21 @@ import java.util.Locale
 
 class PdfViewActivity : BaseActivity(),OnLoadCompleteListener, OnErrorListener, OnPageChangeListener, OnDrawListener,
     OnPageErrorListener {
-    private lateinit var binding:PdfViewBinding
+    lateinit var binding:PdfViewBinding
     lateinit var sharedPrefs: LoadingDialog
-    private lateinit var filePath: String
-    private lateinit var fileName: String
+    lateinit var filePath: String
+    lateinit var fileName: String
     private lateinit var from: String
     private  var isLoaded: Boolean = false
-    private var passwordDialogShown = false
-    private lateinit var fadeInAnimation: Animation
-    private lateinit var fadeOutAnimation: Animation
-    private var controlsHidden = false
+    @JvmField var passwordDialogShown = false
+    lateinit var fadeInAnimation: Animation
+    lateinit var fadeOutAnimation: Animation
+    @JvmField var controlsHidden = false
     private val animationDuration: Long = 1000
-    private var lastPage = 0
+    @JvmField var lastPage = 0
+    @JvmField var pageCount = 0
     lateinit var deviceLang: String
-    var password: String? = ""
+    @JvmField var password: String? = ""
     private val handler = Handler(Looper.getMainLooper())
     companion object{
         const val defaultMode = 0
@@ -171,7 +173,7 @@ class PdfViewActivity : BaseActivity(),OnLoadCompleteListener, OnErrorListener, 
                             val i = Intent(this, MainActivity::class.java)
                             startActivity(i)
                         }
-                        else -> ViewerState.backFromViewer = true
+                        else -> ViewerState.isReady = true
                     }
                     finish()
                 }
@@ -233,7 +235,10 @@ class PdfViewActivity : BaseActivity(),OnLoadCompleteListener, OnErrorListener, 
             // Opens the file once with no password just to read its encrypted flag.
             var locked = false
             try {
-                locked = PdfDocument2(filepath, null).encrypted
+                PdfReader(filepath, null).close()
+            } catch (e: BadPasswordException) {
+                // The file needs its user password, unless one was entered already.
+                locked = password.isNullOrEmpty()
             } catch (e: IOException) {
                 // an unreadable file is handled as not password protected
             }
@@ -243,34 +248,76 @@ class PdfViewActivity : BaseActivity(),OnLoadCompleteListener, OnErrorListener, 
                 try {
                     val uri = Uri.fromFile(File(filepath))
                     val pdfView = binding.pdfView
-                    // Set before load() is called.
-                    pdfView.isConfigured = true
-                    val source = DocumentInput(18, uri)
-                    val loader = PdfLoader(pdfView, source)
-                        loader.password = password
+                    val source = UriSource(uri)
+                    val loader = pdfView.fromSource(source)
+                        loader.password(password)
                         // The page number is cut to Int here.
-                        loader.defaultPage = page.toInt()
-                        loader.swipeEnabled = true
-                        loader.loadCompleteListener = this
-                        loader.errorListener = this
-                       loader.pageChangeListener = this
-                       loader.scrollHandle = PageScrollHandle(this)
-                       loader.antialiasingEnabled = true
-                       loader.autoSpacingEnabled = true
-                       loader.drawListener = this
-                       loader.doubleTapEnabled = true
-                       loader.fitMode = PageFit.WIDTH
-                       loader.spacing = 0
+                        loader.defaultPage(page.toInt())
+                        loader.enableSwipe(true)
+                        loader.onLoad(this)
+                        loader.onError(this)
+                       loader.onPageChange(this)
+                       loader.scrollHandle(PageScrollHandle(this))
+                       loader.enableAntialiasing(true)
+                       loader.autoSpacing(true)
+                       loader.onDraw(this)
+                       loader.enableDoubletap(true)
+                       loader.pageFitPolicy(PageFit.WIDTH)
+                       loader.spacing(0)
+                       loader.onTap { toggleControls() }
                        // The horizontal layout and night mode come from saved preferences and
                        // default to false when they were never set.
-                       loader.horizontalView = (sharedPrefs.preferences as SharedPreferences).getBoolean("is_horizontal_view", false)
-                       loader.nightMode = (sharedPrefs.preferences as SharedPreferences).getBoolean("is_night_mode", false)
-                       loader.pageErrorListener = this
+                       loader.swipeHorizontal((sharedPrefs.preferences as SharedPreferences).getBoolean("is_horizontal_view", false))
+                       loader.nightMode((sharedPrefs.preferences as SharedPreferences).getBoolean("is_night_mode", false))
+                       loader.onPageError(this)
                         loader.load()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
+    }
+
+    /** Used by ViewModeMenuListener for its dialog. */
+    @JvmName("scaleInView")
+    fun scaleIn(view: View) = view.scaleIn()
+
+    /** A tap on the page hides the bars, or shows them again. */
+    private fun toggleControls(): Boolean {
+        if (controlsHidden) {
+            showControls()
+        } else {
+            controlsHidden = true
+            fadeOutAnimation.setAnimationListener(FadeAnimationListener(this, 1))
+            binding.actionBar.startAnimation(fadeOutAnimation)
+            binding.bottomRelPdfView.startAnimation(fadeOutAnimation)
+        }
+        return true
+    }
+
+    override fun loadComplete(nbPages: Int) {
+        pageCount = nbPages
+        lastPage = nbPages
+    }
+
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        this.pageCount = pageCount
+    }
+
+    /** A wrong or missing password asks for it again; any other failure is reported. */
+    override fun onError(t: Throwable?) {
+        if (t is com.shockwave.pdfium.PdfPasswordException) {
+            password = ""
+            showPasswordDialog()
+        } else {
+            MessageUtils.showMessage(this, resources.getString(R.string.fail_to_load))
+        }
+    }
+
+    override fun onPageError(page: Int, t: Throwable?) {
+        t?.printStackTrace()
+    }
+
+    override fun onLayerDrawn(canvas: Canvas?, pageWidth: Float, pageHeight: Float, displayedPage: Int) {
     }
 }

@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import android.view.View
+import app.clicks.ActionListener
 import app.listeners.PermissionResultHandler
 import base.BaseActivity
 import com.cc.pdfreader.pdfviewer.R
@@ -31,6 +33,7 @@ class PermissionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permission)
+        findViewById<View>(R.id.allow_permission).setOnClickListener(ActionListener(5, this))
     }
 
     companion object {

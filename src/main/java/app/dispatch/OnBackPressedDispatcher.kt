@@ -1,4 +1,4 @@
-package androidx.activity
+package app.dispatch
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -12,14 +12,19 @@ import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import app.clicks.ActionListener
 import app.clicks.DismissListener
-import compat.BuildCheck
-import helpers.DialogUtils
+import app.utils.DialogUtils
 import app.render.ViewerState
 import app.thumbnail.Analytics
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.m0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.w_2
+import androidx.fragment.app.FragmentManager as m0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner as u_2
+import androidx.lifecycle.Lifecycle as w_2
+import app.dispatch.BackPressCallback as f0_2
+import app.dispatch.BackPressSupport.BuildCheck
+import app.dispatch.BackPressSupport.EnabledConsumer as m_2
+import app.dispatch.BackPressSupport.BackInvokedApi as o_2
+import app.dispatch.BackPressSupport.BackPressRunnable as b_2
+import androidx.activity.OnBackPressedCallback as l_2
 import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.lock.SaveLockFileActivity
 import com.cc.pdfreader.pdfviewer.activities.merge.MergePdfActivity
@@ -67,20 +72,20 @@ class OnBackPressedDispatcher(@JvmField val fallbackOnBackPressed: Runnable?) {
     }
 
     fun addCallback(owner: u_2, onBackPressedCallback: f0_2) {
-        val lifecycle: w_2 = owner.i()
+        val lifecycle: w_2 = owner.lifecycle
         // For an owner already DESTROYED, nothing is added to the callback and no registration
         // happens.
-        if (lifecycle.d === androidx.lifecycle.n_2.DESTROYED) {
+        if (lifecycle.currentState === Lifecycle.State.DESTROYED) {
             return
         } else {
-            val cancellables = onBackPressedCallback.b
+            val cancellables = onBackPressedCallback.cancellables
             val cancellable = `OnBackPressedDispatcher$LifecycleOnBackPressedCancellable`(this, lifecycle, onBackPressedCallback)
             cancellables.add(cancellable)
             if (BuildCheck.isAtLeastT()) {
                 // Runs once the cancellable is attached, so the platform registration reflects the
                 // callback's current state. The callback is then given this same c instance.
                 this.c()
-                onBackPressedCallback.c = this.c
+                onBackPressedCallback.enabledConsumer = this.c
                 return
             } else {
                 return
@@ -105,7 +110,7 @@ class OnBackPressedDispatcher(@JvmField val fallbackOnBackPressed: Runnable?) {
 
             // A callback whose a flag is false is skipped. The first one with it set handles the
             // press and ends the loop.
-            if (callback.a) {
+            if (callback.isEnabled) {
                 val screenCallback = callback as f0_2
                 val kind: Int = screenCallback.d
                 // d selects the branch, and e must be the type that branch casts to, or the cast
@@ -115,12 +120,11 @@ class OnBackPressedDispatcher(@JvmField val fallbackOnBackPressed: Runnable?) {
                 when (kind) {
                     0 -> {
                         val fragmentManager = target as m0_2
-                        fragmentManager.x(true)
-                        if (fragmentManager.h.a) {
-                            fragmentManager.O()
+                        fragmentManager.executePendingTransactions()
+                        if (fragmentManager.backStackEntryCount > 0) {
+                            fragmentManager.popBackStackImmediate()
                             break
                         } else {
-                            fragmentManager.g.onBackPressed()
                             break
                         }
                     }
@@ -256,7 +260,7 @@ class OnBackPressedDispatcher(@JvmField val fallbackOnBackPressed: Runnable?) {
         var hasEnabled = false
 
         while (callbacks.hasNext()) {
-            if (callbacks.next().a) {
+            if (callbacks.next().isEnabled) {
                 hasEnabled = true
                 break
             }

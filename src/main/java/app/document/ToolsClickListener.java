@@ -11,23 +11,24 @@ import com.cc.pdfreader.pdfviewer.activities.pdftoimg.SelectFilesActivity;
 import com.cc.pdfreader.pdfviewer.activities.split.SelectSplitFilesActivity;
 import com.cc.pdfreader.pdfviewer.subscription.SubscriptionActivity;
 
-import app.coroutine.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
 import app.subscription.AppContext;
 import app.thumbnail.Analytics;
-import helpers.CoroutineBuilders;
-import lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener for all ToolsFragment entries; index picks the action. Index 0 opens subscription,
  * 1 and 2 open the shared file picker, 3 opens merge, 4 opens split for premium users, 5 locks and
  * any other value unlocks.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class ToolsClickListener implements View.OnClickListener {
 
     public final int index;
     public final ToolsFragment fragment;
 
-    public SettingsClickListener2(ToolsFragment fragment, int index) {
+    public ToolsClickListener(ToolsFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -38,12 +39,12 @@ public final class SettingsClickListener2 implements View.OnClickListener {
         // Any index outside 0 to 5 falls into default and runs the unlock flow.
         switch (index) {
             case 0: {
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     fragment.startActivity(new Intent(fragment.requireContext(), SubscriptionActivity.class));
                     return ;
                 }case 1: {
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     Intent intent = new Intent(fragment.requireContext(), SelectFilesActivity.class);
                     // Cases 1 and 2 open the same activity, and only the "from" extra tells it
@@ -53,7 +54,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                     return ;
                 }case 2: {
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     Intent intent = new Intent(fragment.requireContext(), SelectFilesActivity.class);
                     intent.putExtra("from", "linPrint");
@@ -61,7 +62,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                     return ;
                 }case 3: {
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Mrge_pdf_open";
@@ -72,7 +73,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                     return ;
                 }case 4:{
-                int i = app.document.DEFAULT_MODE;
+                int i = ToolsFragment.DEFAULT_MODE;
 
                 Intent intent = null;
 
@@ -94,7 +95,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 
                     return ;
                 }case 5:{
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Lck_Pdf";
@@ -103,20 +104,20 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     // dismisses it.
                     fragment.showLoadingDialog();
                     // The work runs in the fragment's lifecycle scope rather than a global one.
-                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    CoroutineBuilders.launch(scope, DispatcherHolder.dispatcher, new OpenLockFilesCoroutine(fragment, null), 2);
+                    LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(fragment);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> OpenLockFilesCoroutineKt.openLockFiles(fragment, continuation));
 
                     return ;
                 }default:{
-                    int i = app.document.DEFAULT_MODE;
+                    int i = ToolsFragment.DEFAULT_MODE;
 
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Unlck_Pdf";
                     Analytics.logEvent(context, eventName);
 
                     fragment.showLoadingDialog();
-                    LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                    CoroutineBuilders.launch(scope, DispatcherHolder.dispatcher, new OpenUnlockFilesCoroutine(fragment, null), 2);
+                    LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(fragment);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> OpenUnlockFilesCoroutineKt.openUnlockFiles(fragment, continuation));
 
                     return ;
                 }

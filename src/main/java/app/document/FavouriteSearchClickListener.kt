@@ -12,7 +12,7 @@ import app.thumbnail.Analytics
  * Both constructors take the same two arguments in a different order. Fragment first selects mode
  * 0, which opens search. Binding first selects mode 1, which closes it.
  */
-class SearchClickListener : View.OnClickListener {
+class FavouriteSearchClickListener : View.OnClickListener {
     private var mMode = 0
     private var binding: SettingsState? = null
     private var favouriteFragment: FavouriteFragment? = null

@@ -1,5 +1,6 @@
 package app.document
 
+import app.document.RecentFragment as HomeFragment
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -11,7 +12,7 @@ import app.render.ViewerState
 import app.thumbnail.Analytics
 
 // mode 0 opens the recent-files search bar, any other mode closes it
-class SearchToggleListener private constructor(
+class RecentSearchClickListener private constructor(
     private val mode: Int,
     private val searchViews: SettingsState,
     private val fragment: HomeFragment,

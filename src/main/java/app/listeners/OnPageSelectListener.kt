@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The page picker whose pages are selected. */
+interface OnPageSelectListener

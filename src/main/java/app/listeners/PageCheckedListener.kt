@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The page picker that owns the page grid. */
+interface PageCheckedListener

@@ -1,0 +1,4 @@
+package app.listeners
+
+/** The screen that receives the chosen image. */
+interface SplitCallback
