@@ -235,7 +235,7 @@ public final class RecentFragment extends Fragment implements OnItemClickListene
                                     // Observing with the view's lifecycle owner rather than the
                                     // fragment's stops updates when the view is destroyed and
                                     // avoids piling up observers when the view is recreated.
-                                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwnerLiveData().getValue();
+                                    LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
                                     if (lifecycleOwner == null) {
                                        throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                     }

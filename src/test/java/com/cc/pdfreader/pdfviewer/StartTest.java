@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,7 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.document.DocumentFragment;
+import app.document.RecentFragment;
+import app.document.SettingsFragment;
+import app.document.ToolsFragment;
 
 import java.io.File;
 
@@ -65,7 +75,42 @@ public class StartTest {
         assertEquals(pdf.getPath(), model.path);
         assertEquals("report", model.title);
         assertFalse(model.isFavourite);
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recViewDocuments);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bottomBarSwitchesTabs() {
+        ShadowStorageAccess.setGranted(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        int[] tabs = {R.id.tab_recent, R.id.tab_tools, R.id.tab_settings, R.id.tab_documents};
+        Class<?>[] shown = {RecentFragment.class, ToolsFragment.class, SettingsFragment.class, DocumentFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            bar.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[i], main.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
+        }
+    }
+
+    @Test
+    public void backAsksBeforeLeavingTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        dialog.findViewById(R.id.cancel_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -75,8 +120,7 @@ public class StartTest {
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
 
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
-        Intent settings = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-        permission.settingsLauncher.launch(settings);
+        permission.findViewById(R.id.allow_permission).performClick();
         Intent asked = shadowOf(permission).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", asked.getAction());
         shadowOf(permission).receiveResult(asked, Activity.RESULT_CANCELED, null);
