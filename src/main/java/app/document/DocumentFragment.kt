@@ -91,6 +91,8 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         binding = DocumentItemBinding.inflate(layoutInflater)
 
         ViewerState.setLastPath("DocFrag")
+        // The shared list adapter serves this tab, not the Favourites screen.
+        FileListHolder.favouritesMode = false
 
         prefsHelper =
             FavoritesStore.getInstance().loadFavorites(context)

@@ -1,0 +1,66 @@
+package com.cc.pdfreader.pdfviewer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity;
+import com.cc.pdfreader.pdfviewer.activities.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+import app.render.FileListHolder;
+import host.ShadowStorageAccess;
+
+/** Starts the app as the launcher does, with the given PDFs in Documents, up to the main screen. */
+public final class AppRunner {
+    private AppRunner() {
+    }
+
+    public static File documents() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+    }
+
+    /** Idles the main looper until [activity] has started another activity. */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    /** Idles the main looper, giving background work (Room, renderers) time, until [done] holds. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    public static MainActivity startMain(String... pdfs) throws Exception {
+        FileListHolder.items.clear();
+        for (String name : pdfs) {
+            TestFiles.writePdf(documents(), name);
+        }
+        ShadowStorageAccess.setGranted(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent main = awaitStarted(splash);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
