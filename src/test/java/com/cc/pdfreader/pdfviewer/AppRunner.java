@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 import app.render.FileListHolder;
+import com.cc.pdfreader.pdfviewer.database.AppDatabase;
 import host.ShadowStorageAccess;
 
 /** Starts the app as the launcher does, with the given PDFs in Documents, up to the main screen. */
@@ -48,6 +49,15 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
         if (!done.getAsBoolean()) {
             throw new AssertionError("condition not reached");
+        }
+    }
+
+    /** The app's process-wide state starts afresh for each test, as for a new process. */
+    public static void newProcess() {
+        FileListHolder.items.clear();
+        if (AppDatabase.INSTANCE != null) {
+            AppDatabase.INSTANCE.close();
+            AppDatabase.INSTANCE = null;
         }
     }
 

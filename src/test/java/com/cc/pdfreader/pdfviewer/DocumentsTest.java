@@ -40,6 +40,11 @@ import app.sorting.FileComparator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
+    @org.junit.Before
+    public void newProcess() {
+        AppRunner.newProcess();
+    }
+
 
     private static RecyclerView list(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.recViewDocuments);

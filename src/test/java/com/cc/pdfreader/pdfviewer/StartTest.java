@@ -42,7 +42,7 @@ public class StartTest {
 
     @Before
     public void clear() {
-        FileListHolder.items.clear();
+        AppRunner.newProcess();
         ShadowStorageAccess.setGranted(false);
     }
 
