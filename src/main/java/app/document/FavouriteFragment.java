@@ -319,7 +319,7 @@ public final class FavouriteFragment extends Fragment implements OnItemClickList
                                                 }
 
                                                 ((ImageView) currentBinding.icBack).setOnClickListener(new ActionListener(7, this));
-                                                ((ImageView) currentBinding.searchCrossIcon).setOnClickListener(new FavouriteSearchClickListener(this, currentBinding));
+                                                ((ImageView) currentBinding.icS).setOnClickListener(new FavouriteSearchClickListener(this, currentBinding));
                                                 ((RelativeLayout) currentBinding.searchCrossLayout).setOnClickListener(new FavouriteSearchClickListener(currentBinding, this));
                                                 ((EditText) currentBinding.searchEdit).addTextChangedListener(new ListSearchWatcher(1, this));
 
