@@ -98,11 +98,11 @@ class TaskRunnable : Runnable {
             13 -> {
                 val arrayList = this.target as ArrayList<PlanDetails>
                 val subscriptionActivity = this.argument as SubscriptionActivity
-                // Each index is bounds-checked, so a two-item list sets only the monthly and
-                // weekly prices. The monthly option is clicked even when the list is empty.
+                // The plans come in the order they were asked for: monthly, yearly, weekly. Each
+                // index is bounds-checked. The monthly option is clicked even when the list is empty.
                 if (arrayList.size > 0) subscriptionActivity.txtMonthlyPrice.text = arrayList[0].formattedPrice
-                if (1 < arrayList.size) subscriptionActivity.txtWeeklyPrice.text = arrayList[1].formattedPrice
-                if (2 < arrayList.size) subscriptionActivity.txtYearlyPrice.text = arrayList[2].formattedPrice
+                if (2 < arrayList.size) subscriptionActivity.txtWeeklyPrice.text = arrayList[2].formattedPrice
+                if (1 < arrayList.size) subscriptionActivity.txtYearlyPrice.text = arrayList[1].formattedPrice
                 subscriptionActivity.relMonthly.performClick()
             }
             12 -> {

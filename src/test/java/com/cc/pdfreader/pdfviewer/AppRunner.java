@@ -55,9 +55,26 @@ public final class AppRunner {
     /** The app's process-wide state starts afresh for each test, as for a new process. */
     public static void newProcess() {
         FileListHolder.items.clear();
+        unset(app.subscription.AppContext.purchaseState);
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;
+        }
+    }
+
+    /** A LiveData of the app's process-wide state back to "never set". */
+    private static void unset(androidx.lifecycle.LiveData<?> data) {
+        try {
+            java.lang.reflect.Field value = androidx.lifecycle.LiveData.class.getDeclaredField("mData");
+            java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+            java.lang.reflect.Field version = androidx.lifecycle.LiveData.class.getDeclaredField("mVersion");
+            value.setAccessible(true);
+            notSet.setAccessible(true);
+            version.setAccessible(true);
+            value.set(data, notSet.get(null));
+            version.setInt(data, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
