@@ -1,0 +1,165 @@
+package com.cc.pdfreader.pdfviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cc.pdfreader.pdfviewer.activities.lock.SaveLockFileActivity;
+import com.cc.pdfreader.pdfviewer.activities.lock.SelectLockFilesActivity;
+import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity;
+import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity;
+import com.cc.pdfreader.pdfviewer.activities.unlock.SelectUnlockFilesActivity;
+import com.cc.pdfreader.pdfviewer.activities.unlock.ValroLixFileActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.itextpdf.text.exceptions.BadPasswordException;
+import com.itextpdf.text.pdf.PdfReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockUnlockTest {
+    @Before
+    public void newProcess() {
+        AppRunner.newProcess();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View firstRow(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(0);
+    }
+
+    static boolean needsPassword(File file) throws Exception {
+        try {
+            new PdfReader(file.getPath()).close();
+            return false;
+        } catch (BadPasswordException e) {
+            return true;
+        }
+    }
+
+    /** Tools tab → the given tool, up to its picker screen. */
+    static <T extends Activity> T tool(MainActivity main, int toolId, Class<T> picker) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_tools);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(toolId));
+        Intent intent = AppRunner.awaitStarted(main);
+        assertEquals(picker.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(picker, intent).setup().get();
+    }
+
+    /** Locks report.pdf with the Lock tool; returns the result screen. */
+    static SaveLockFileActivity lock(MainActivity main, String password) throws Exception {
+        SelectLockFilesActivity picker = tool(main, R.id.lin_Lock, SelectLockFilesActivity.class);
+        click(firstRow(picker, R.id.recViewFiles));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_Set_Password)).setText(password);
+        click(dialog.findViewById(R.id.rel_Yes));
+        Intent result = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SaveLockFileActivity.class.getName(), result.getComponent().getClassName());
+        return Robolectric.buildActivity(SaveLockFileActivity.class, result).setup().get();
+    }
+
+    @Test
+    public void lockToolProtectsAFileAndItsResultScreenWorks() throws Exception {
+        MainActivity main = AppRunner.startMain("report.pdf");
+        File report = new File(AppRunner.documents(), "report.pdf");
+        SaveLockFileActivity saved = lock(main, "secret");
+        assertTrue(needsPassword(report));
+        new PdfReader(report.getPath(), "secret".getBytes()).close();
+        assertEquals("report", ((TextView) saved.findViewById(R.id.txt_file_name)).getText().toString());
+
+        click(saved.findViewById(R.id.lin_open));
+        Intent viewer = shadowOf(saved).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        AppRunner.await(() -> DocumentsTest.recentPaths().contains(report.getPath()));
+
+        click(saved.findViewById(R.id.lin_share));
+        assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        click(saved.findViewById(R.id.lin_rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edt_name)).setText("locked");
+        click(rename.findViewById(R.id.rename));
+        File renamed = new File(AppRunner.documents(), "locked.pdf");
+        assertTrue(renamed.exists());
+        click(saved.findViewById(R.id.lin_info));
+        assertEquals(renamed.getPath(), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.path_txt)).getText().toString());
+
+        click(saved.findViewById(R.id.lin_home));
+        assertEquals(MainActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(saved.isFinishing());
+    }
+
+    @Test
+    public void unlockToolRemovesThePasswordAndRejectsAWrongOne() throws Exception {
+        MainActivity main = AppRunner.startMain("report.pdf");
+        lock(main, "secret");
+        File report = new File(AppRunner.documents(), "report.pdf");
+
+        SelectUnlockFilesActivity picker = tool(main, R.id.linUnlock, SelectUnlockFilesActivity.class);
+        click(firstRow(picker, R.id.recViewFiles));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText password = dialog.findViewById(R.id.edt_Remove_Password);
+        password.setText("wrong");
+        click(dialog.findViewById(R.id.rel_Yes_remove));
+        assertEquals(picker.getString(R.string.please_enter_correct_password), ShadowToast.getTextOfLatestToast());
+        assertTrue(needsPassword(report));
+
+        password.setText("secret");
+        click(dialog.findViewById(R.id.rel_Yes_remove));
+        assertFalse(needsPassword(report));
+        Intent result = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ValroLixFileActivity.class.getName(), result.getComponent().getClassName());
+        ValroLixFileActivity saved = Robolectric.buildActivity(ValroLixFileActivity.class, result).setup().get();
+        click(saved.findViewById(R.id.lin_home));
+        assertTrue(saved.isFinishing());
+    }
+
+    @Test
+    public void documentsSheetSetsAndRemovesAPassword() throws Exception {
+        MainActivity main = AppRunner.startMain("report.pdf");
+        File report = new File(AppRunner.documents(), "report.pdf");
+        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
+        click(set.findViewById(R.id.rel_Yes));
+        assertTrue(needsPassword(report));
+
+        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText("secret");
+        click(remove.findViewById(R.id.rel_Yes_remove));
+        if (needsPassword(report)) {
+            fail("the password was not removed");
+        }
+    }
+}
