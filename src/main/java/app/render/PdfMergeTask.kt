@@ -19,8 +19,8 @@ class PdfMergeTask(private val filename: String, private val finPath: String, pr
 		try {
 			val document = g_2()
 			// finPath is joined with no separator, so it must end with one. For example, "/docs/"
-			// and "a" give "/docs/a.pdf".
-			val parentPath = "$finPath${filename}.pdf"
+			// and "a.pdf" give "/docs/a.pdf".
+			val parentPath = "$finPath${filename}"
 
 			val os: OutputStream = withContext(Dispatchers.IO) {
 				FileOutputStream(parentPath)

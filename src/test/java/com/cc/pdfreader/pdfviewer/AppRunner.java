@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 
 import app.render.FileListHolder;
+import app.render.ViewerState;
 import com.cc.pdfreader.pdfviewer.database.AppDatabase;
 import host.ShadowStorageAccess;
 
@@ -56,6 +57,16 @@ public final class AppRunner {
     public static void newProcess() {
         FileListHolder.items.clear();
         unset(app.subscription.AppContext.purchaseState);
+        for (java.util.Collection<?> shared : java.util.Arrays.asList(ViewerState.history, ViewerState.queue, ViewerState.recentFiles,
+                ViewerState.bookmarks, ViewerState.searchResults, ViewerState.tasks, ViewerState.logs, ViewerState.callbacks,
+                ViewerState.listeners)) {
+            shared.clear();
+        }
+        ViewerState.isBusy = false;
+        ViewerState.isLoading = false;
+        ViewerState.isReady = false;
+        ViewerState.isDirty = false;
+        ViewerState.paused = false;
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;

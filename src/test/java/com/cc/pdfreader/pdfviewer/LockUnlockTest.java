@@ -55,6 +55,18 @@ public class LockUnlockTest {
         return list.getChildAt(0);
     }
 
+    static View row(Activity activity, int listId, String name) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.document_name_txt)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     static boolean needsPassword(File file) throws Exception {
         try {
             new PdfReader(file.getPath()).close();
@@ -77,7 +89,7 @@ public class LockUnlockTest {
     /** Locks report.pdf with the Lock tool; returns the result screen. */
     static SaveLockFileActivity lock(MainActivity main, String password) throws Exception {
         SelectLockFilesActivity picker = tool(main, R.id.lin_Lock, SelectLockFilesActivity.class);
-        click(firstRow(picker, R.id.recViewFiles));
+        click(row(picker, R.id.recViewFiles, "report"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_Set_Password)).setText(password);
         click(dialog.findViewById(R.id.rel_Yes));
