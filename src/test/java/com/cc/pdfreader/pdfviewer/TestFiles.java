@@ -10,15 +10,23 @@ public final class TestFiles {
     private TestFiles() {
     }
 
-    /** A valid one-page PDF with the given number of pages' worth of objects (one page). */
+    /** A valid one-page PDF. */
     public static File writePdf(File dir, String name) throws IOException {
+        return writePdf(dir, name, 1);
+    }
+
+    /** A valid PDF of [pages] empty 200 x 200 pages. */
+    public static File writePdf(File dir, String name, int pages) throws IOException {
         dir.mkdirs();
         File file = new File(dir, name);
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>",
-        };
+        String[] objects = new String[2 + pages];
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+            objects[2 + i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>";
+        }
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>";
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         int[] offsets = new int[objects.length];
         for (int i = 0; i < objects.length; i++) {
