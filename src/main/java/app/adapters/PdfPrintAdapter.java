@@ -66,6 +66,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onWriteFailed(e.getMessage());
         }
     }
 

@@ -92,15 +92,24 @@ public class PdfToImageTest {
 
         File printed = new File(picker.getCacheDir(), "printed.pdf");
         ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE);
-        boolean[] finished = new boolean[1];
-        ShadowPrintSpooler.queued.get(0).onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
-                new PrintDocumentAdapter.WriteResultCallback() {
-                    @Override
-                    public void onWriteFinished(PageRange[] pages) {
-                        finished[0] = true;
-                    }
-                });
-        assertTrue(finished[0]);
+        String[] outcome = new String[1];
+        PrintDocumentAdapter.WriteResultCallback printer = new PrintDocumentAdapter.WriteResultCallback() {
+            @Override
+            public void onWriteFinished(PageRange[] pages) {
+                outcome[0] = "written";
+            }
+
+            @Override
+            public void onWriteFailed(CharSequence error) {
+                outcome[0] = "failed";
+            }
+        };
+        ShadowPrintSpooler.queued.get(0).onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), printer);
+        assertEquals("written", outcome[0]);
         assertArrayEquals(Files.readAllBytes(new File(AppRunner.documents(), "report.pdf").toPath()), Files.readAllBytes(printed.toPath()));
+
+        new File(AppRunner.documents(), "report.pdf").delete();
+        ShadowPrintSpooler.queued.get(0).onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), printer);
+        assertEquals("failed", outcome[0]);
     }
 }
