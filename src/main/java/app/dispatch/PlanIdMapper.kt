@@ -18,4 +18,8 @@ object PlanIdMapper {
     @JvmStatic
     fun checkNotNull(plan: Int, name: String) {
     }
+
+    /** The value [fraction] of the way from [start] towards [end], as (end - start) * fraction + offset. */
+    @JvmStatic
+    fun interpolate(end: Float, start: Float, fraction: Float, offset: Float): Float = (end - start) * fraction + offset
 }

@@ -1,25 +1,25 @@
 package app.image;
 
-import com.bumptech.glide.h_2;
+import android.content.Context;
 
-import i2.p_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import k2.f0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the given resource unchanged at any requested size. The shared instance holds no state,
  * so it can be reused.
  */
-public final class IdentityTransform implements p_2 {
+public final class IdentityTransform implements Transformation {
     public static final IdentityTransform instance = new IdentityTransform();
     @Override
-    public final f0_2 b(h_2 context, f0_2 resource, int desiredWidth, int desiredHeight) {
+    public final Resource transform(Context context, Resource resource, int desiredWidth, int desiredHeight) {
         return resource;
     }
     @Override
-    public final void a(final MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(final MessageDigest messageDigest) {
         // No implementation is needed since there is no configuration to change
     }
 

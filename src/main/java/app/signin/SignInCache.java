@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import helpers.CoroutineBuilders;
+import androidx.core.util.Preconditions;
 
 /**
  * Process-wide singleton over the "com.google.android.gms.signin" preferences file.
@@ -24,7 +24,7 @@ public final class SignInCache {
     }
 
     public static SignInCache getInstance(Context context) {
-        CoroutineBuilders.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock instanceLock = INSTANCE_LOCK;
         // The check and the creation happen under one lock, so concurrent first callers share one
         // instance.

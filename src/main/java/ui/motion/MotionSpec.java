@@ -14,15 +14,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.ConfirmPasswordListener;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Animation timings and property values keyed by property name, built from ObjectAnimators.
  */
 public final class MotionSpec {
 
-  public final ConfirmPasswordListener timings = new ConfirmPasswordListener();
-  public final ConfirmPasswordListener propertyValues = new ConfirmPasswordListener();
+  public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
+  public final SimpleArrayMap<String, PropertyValuesHolder[]> propertyValues = new SimpleArrayMap<>();
 
 
   /**
