@@ -14,6 +14,10 @@ public final class Analytics {
     private Analytics() {
     }
 
+    /** The merged form of the optimised build, created with its kind by ThumbnailRepository's static block. */
+    Analytics(int kind) {
+    }
+
     public static void logEvent(Context context, String event) {
         Log.i(TAG, event);
     }

@@ -5,12 +5,12 @@ import android.content.ContentResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.loader.ThumbnailHelper;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class ThumbnailRepository {
     public final List items;
     public final ThumbnailQuery thumbnailQuery;
-    public final ThumbnailHelper loader;
+    public final ArrayPool loader;
     public final ContentResolver resolver;
 
     static {
@@ -19,7 +19,7 @@ public final class ThumbnailRepository {
         new Analytics(0);
     }
 
-    public ThumbnailRepository(ArrayList items, ThumbnailQuery thumbnailQuery, ThumbnailHelper loader, ContentResolver resolver) {
+    public ThumbnailRepository(ArrayList items, ThumbnailQuery thumbnailQuery, ArrayPool loader, ContentResolver resolver) {
         this.thumbnailQuery = thumbnailQuery;
         this.loader = loader;
         this.resolver = resolver;
