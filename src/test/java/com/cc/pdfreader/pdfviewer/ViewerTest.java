@@ -105,6 +105,16 @@ public class ViewerTest {
     }
 
     @Test
+    public void cancellingThePasswordClosesTheViewer() throws Exception {
+        protect(TestFiles.writePdf(AppRunner.documents(), "report.pdf", 1));
+        MainActivity main = AppRunner.startMain();
+        LockUnlockTest.click(LockUnlockTest.firstRow(main, R.id.recViewDocuments));
+        PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LockUnlockTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.pdf_cancel));
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
     public void goToPageKeepsToThePages() throws Exception {
         PdfViewActivity viewer = open(3);
         PDFView pdfView = viewer.findViewById(R.id.pdfView);
@@ -121,6 +131,13 @@ public class ViewerTest {
         enter(R.id.jump_edt, "3", R.id.jump);
         assertFalse(dialog.isShowing());
         AppRunner.await(() -> pdfView.getCurrentPage() == 2);
+
+        LockUnlockTest.click(viewer.findViewById(R.id.lin_goto_page));
+        assertTrue(viewer.findViewById(R.id.ic_goto_page).isSelected());
+        Dialog again = ShadowDialog.getLatestDialog();
+        LockUnlockTest.click(again.findViewById(R.id.jump_cancel));
+        assertFalse(again.isShowing());
+        assertFalse(viewer.findViewById(R.id.ic_goto_page).isSelected());
     }
 
     @Test
