@@ -46,19 +46,6 @@ public class StartTest {
         ShadowStorageAccess.setGranted(false);
     }
 
-    /** Waits, idling the main looper, until the activity has started another one. */
-    static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no activity was started");
-    }
-
     @Test
     public void launcherScansDocumentsAndOpensMainScreen() throws Exception {
         File pdf = TestFiles.writePdf(
@@ -66,7 +53,7 @@ public class StartTest {
         ShadowStorageAccess.setGranted(true);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = awaitStarted(splash);
+        Intent next = AppRunner.awaitStarted(splash);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -116,7 +103,7 @@ public class StartTest {
     @Test
     public void refusedStorageAccessKeepsThePermissionScreen() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = awaitStarted(splash);
+        Intent next = AppRunner.awaitStarted(splash);
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
 
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
