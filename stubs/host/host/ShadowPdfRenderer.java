@@ -40,12 +40,8 @@ public class ShadowPdfRenderer {
 
     @Implementation
     protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-        byte[] bytes;
-        try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
-            bytes = in.readAllBytes();
-        }
         try {
-            document = Loader.loadPDF(bytes);
+            document = Loader.loadPDF(readAll(input));
         } catch (InvalidPasswordException e) {
             throw new SecurityException("password required or incorrect password");
         }
@@ -72,6 +68,36 @@ public class ShadowPdfRenderer {
     @Implementation
     protected void close() throws IOException {
         document.close();
+    }
+
+    /** The whole content behind a file descriptor (its number cannot be had on the JVM). */
+    static byte[] readAll(ParcelFileDescriptor input) throws IOException {
+        try (FileInputStream in = new FileInputStream(input.getFileDescriptor())) {
+            return in.readAllBytes();
+        }
+    }
+
+    /**
+     * Draws page [index] into [destination] on white, through [place] (page points to bitmap
+     * pixels), within [clip] when one is given.
+     */
+    static void draw(Bitmap destination, PDFRenderer renderer, int index, Rect clip, AffineTransform place) throws IOException {
+        int width = destination.getWidth();
+        int height = destination.getHeight();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        try {
+            graphics.setBackground(Color.WHITE);
+            graphics.clearRect(0, 0, width, height);
+            if (clip != null) {
+                graphics.setClip(clip.left, clip.top, clip.width(), clip.height());
+            }
+            graphics.transform(place);
+            renderer.renderPageToGraphics(index, graphics, 1f);
+        } finally {
+            graphics.dispose();
+        }
+        destination.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
     }
 
     /** The page stand-in: its size in points, and its rendering into a bitmap with PDFBox. */
@@ -107,31 +133,20 @@ public class ShadowPdfRenderer {
 
         @Implementation
         protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-            int width = destination.getWidth();
-            int height = destination.getHeight();
-            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-            Graphics2D graphics = image.createGraphics();
-            graphics.setBackground(Color.WHITE);
-            graphics.clearRect(0, 0, width, height);
-            Rect clip = destClip != null ? destClip : new Rect(0, 0, width, height);
-            graphics.setClip(clip.left, clip.top, clip.width(), clip.height());
+            Rect clip = destClip != null ? destClip : new Rect(0, 0, destination.getWidth(), destination.getHeight());
+            AffineTransform place;
             if (transform != null) {
                 float[] v = new float[9];
                 transform.getValues(v);
-                graphics.transform(new AffineTransform(v[0], v[3], v[1], v[4], v[2], v[5]));
+                place = new AffineTransform(v[0], v[3], v[1], v[4], v[2], v[5]);
             } else {
-                graphics.translate(clip.left, clip.top);
-                graphics.scale(clip.width() / box().getWidth(), clip.height() / box().getHeight());
+                place = new AffineTransform(clip.width() / box().getWidth(), 0, 0, clip.height() / box().getHeight(), clip.left, clip.top);
             }
             try {
-                owner.renderer.renderPageToGraphics(index, graphics, 1f);
+                draw(destination, owner.renderer, index, clip, place);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
-            } finally {
-                graphics.dispose();
             }
-            int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
-            destination.setPixels(pixels, 0, width, 0, 0, width, height);
         }
 
         @Implementation

@@ -17,10 +17,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
+import java.awt.geom.AffineTransform;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,11 +42,7 @@ public class ShadowPdfiumCore {
 
     @Implementation
     protected PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        byte[] bytes;
-        try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
-            bytes = in.readAllBytes();
-        }
-        return realObject.newDocument(bytes, password);
+        return realObject.newDocument(ShadowPdfRenderer.readAll(fd), password);
     }
 
     @Implementation
@@ -123,20 +116,8 @@ public class ShadowPdfiumCore {
                                           int drawSizeX, int drawSizeY, boolean renderAnnot) throws IOException {
         long[] page = pages.get(pagePtr);
         PDRectangle box = pageBox(pagePtr);
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D graphics = image.createGraphics();
-        try {
-            graphics.setBackground(Color.WHITE);
-            graphics.clearRect(0, 0, width, height);
-            graphics.translate(startX, startY);
-            graphics.scale(drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
-            renderers.get(page[0]).renderPageToGraphics((int) page[1], graphics, 1f);
-        } finally {
-            graphics.dispose();
-        }
-        bitmap.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
+        AffineTransform place = new AffineTransform(drawSizeX / box.getWidth(), 0, 0, drawSizeY / box.getHeight(), startX, startY);
+        ShadowPdfRenderer.draw(bitmap, renderers.get(page[0]), (int) page[1], null, place);
     }
 
     /** Link annotations are not read: each page has no links. */

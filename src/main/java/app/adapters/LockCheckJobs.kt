@@ -18,7 +18,7 @@ class PdfLockCheckJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val model = adapter.items[position] as app.model.PdfFileModel
-        val locked = MergeFilesAdapter.isLocked(model.path)
+        val locked = MergeFilesAdapter.isPasswordProtected(model.path)
         withContext(Dispatchers.Main) { runBody(PdfIconUpdate(locked, holder, null)) }
     }
 }
@@ -32,7 +32,7 @@ class MergeLockCheckJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val model = adapter.items[position] as app.model.PdfFileModel
-        val locked = adapter.isPasswordProtected(model.path)
+        val locked = MergeFilesAdapter.isPasswordProtected(model.path)
         withContext(Dispatchers.Main) { runBody(LockIconUpdate(locked, holder, null)) }
     }
 }

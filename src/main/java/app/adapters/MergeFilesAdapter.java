@@ -49,22 +49,7 @@ public final class MergeFilesAdapter extends RecyclerView.Adapter {
      * counts as protected, so unreadable files are handled like locked ones. An opened document is
      * closed on every path.
      */
-    /** Whether the PDF at pdfPath counts as locked (see isPasswordProtected). */
-    public static boolean isLocked(String pdfPath) {
-        PdfReader pdfDocument = null;
-        try {
-            pdfDocument = new PdfReader(pdfPath, null);
-            return pdfDocument.isEncrypted();
-        } catch (IOException e) {
-            return true;
-        } finally {
-            if (pdfDocument != null) {
-                pdfDocument.close();
-            }
-        }
-    }
-
-    public final boolean isPasswordProtected(String pdfPath) {
+    public static boolean isPasswordProtected(String pdfPath) {
         PdfReader pdfDocument = null;
         try {
             pdfDocument = new PdfReader(pdfPath, null);

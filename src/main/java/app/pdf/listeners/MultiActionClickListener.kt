@@ -145,7 +145,7 @@ class MultiActionClickListener : View.OnClickListener {
 
                 when {
                     isSelected -> {
-                        val hasPassword = adapter.isPasswordProtected(model.path)
+                        val hasPassword = MergeFilesAdapter.isPasswordProtected(model.path)
                         val enteredLock = model.isUnlocked
                         when {
                             // A locked file that is not yet queued asks for its password first,
