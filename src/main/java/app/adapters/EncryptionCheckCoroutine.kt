@@ -21,7 +21,7 @@ class EncryptionCheckCoroutine(private val src: PdfFileAdapter, private val pos:
 
         withContext(Dispatchers.Main) {
 
-            updateEncryptedStore(isEncrypted, target)
+            showFolderEncryptionResult(isEncrypted, target)
 
         }
 

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import core.ByteSink;
 import core.EventHost;
@@ -63,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2: {
-                ((k_2) this.target).n0.c0(this.arg);
+                ((RecyclerView) ((MaterialCalendar) this.target).requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_months)).smoothScrollToPosition(this.arg);
                 break;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 0: {
-                ((RecyclerView) this.target).c0(this.arg);
+                ((RecyclerView) this.target).smoothScrollToPosition(this.arg);
                 break;
             }
             case 5: {

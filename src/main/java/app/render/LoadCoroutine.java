@@ -1,19 +1,19 @@
 package app.render;
 
-import ib.e_2;
+import kotlin.coroutines.Continuation;
 
-import kb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.FileStore;
 
-public final class LoadCoroutine extends c_2 {
+public final class LoadCoroutine extends ContinuationImpl {
     public PdfMergeTask task;
     public FileStore files;
     public String key;
     public String[] keys;
     public FileStore store;
 
-    public LoadCoroutine(PdfMergeTask repository, e_2 continuation) {
+    public LoadCoroutine(PdfMergeTask repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -23,7 +23,7 @@ public final class LoadCoroutine extends c_2 {
      * On resume, merge gets null as its first argument.
      */
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
         return this.repository.merge(null, this);

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.q_2;
 
-import com.bumptech.glide.e_2;
 import com.cc.pdfreader.pdfviewer.R;
 
 import java.util.HashMap;
@@ -81,13 +79,13 @@ public final class AppInitializer {
                 }
             }
         } catch (ClassNotFoundException e) {
-            throw new q_2(1, e);
+            throw new RuntimeException(e);
         }
     }
 
     public final Object initializeComponent(Class clazz, HashSet alreadyInitialized) {
         try {
-            if (e_2.J()) {
+            if (androidx.tracing.Trace.isEnabled()) {
                 Trace.beginSection(clazz.getSimpleName());
             }
 
@@ -127,7 +125,7 @@ public final class AppInitializer {
                 } catch (Throwable throwable) {
                     // Any failure is wrapped here, including a cycle found deeper down. The class
                     // then stays in alreadyInitialized.
-                    throw new q_2(1, throwable);
+                    throw new RuntimeException(throwable);
                 }
             } else {
                 return this.initialized.get(clazz);
