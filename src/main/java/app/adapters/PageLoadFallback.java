@@ -2,17 +2,27 @@ package app.adapters;
 
 import com.cc.pdfreader.pdfviewer.models.FilePageModel;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+
 /**
- * One-argument callback that ignores its argument. It starts a PageBitmapLoader on zb.n_2.a for
+ * One-argument callback that ignores its argument. It starts a PageBitmapLoader on the main dispatcher for
  * the same model, position, holder and fileRef.
  */
-public final class PageLoadFallback extends qb.g_2 implements pb.l_2 {
+public final class PageLoadFallback extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final FilePageModel model;
     public final int position;
     public final PageSliderHolder holder;
-    public final qb.j_2 fileRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef fileRef;
 
-    public PageLoadFallback(FilePageModel model, int i, PageSliderHolder holder, qb.j_2 ver) {
+    public PageLoadFallback(FilePageModel model, int i, PageSliderHolder holder, kotlin.jvm.internal.Ref.ObjectRef ver) {
         super(1);
         this.model = model;
         this.position = i;
@@ -25,23 +35,22 @@ public final class PageLoadFallback extends qb.g_2 implements pb.l_2 {
      * bitmap can appear.
      */
     @Override
-    public final Object e(Object object) {
-        ib.i_2 dispatcher = zb.n_2.a;
+    public final Object invoke(Object object) {
+        CoroutineContext dispatcher = Dispatchers.getMain();
         PageBitmapLoader loader = new PageBitmapLoader(this.model, this.position, this.holder, this.fileRef, null);
         // launch the page loader with the default start mode
         int start = 1;
-        ib.i_2 context = w4.a_2.I(ib.j_2.n, dispatcher, true);
-        bc.d_2 defaultDispatcher = xb.e0_2.a;
-        if (context != defaultDispatcher && context.d(g6.e_2.v) == null) {
-            context = context.C(defaultDispatcher);
+        CoroutineContext context = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, dispatcher);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        if (context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null) {
+            context = context.plus(defaultDispatcher);
         }
-        xb.a_2 coroutine;
+        Job coroutine;
         if (start == 2) {
-            coroutine = new xb.c1_2(context, loader);
+            coroutine = BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.LAZY, loader);
         } else {
-            coroutine = new xb.i1_2(context, true);
+            coroutine = BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, loader);
         }
-        coroutine.P(start, coroutine, loader);
-        return fb.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

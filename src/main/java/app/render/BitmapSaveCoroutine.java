@@ -2,25 +2,25 @@ package app.render;
 
 import android.graphics.Bitmap;
 
-import fb.g_2;
+import kotlin.Unit;
 
-import ib.e_2;
+import kotlin.coroutines.Continuation;
 
-import kb.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pb.l_2;
-import pb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qb.j_2;
+import kotlin.jvm.internal.Ref;
 
-public final class BitmapSaveCoroutine extends f_2 implements p_2 {
+public final class BitmapSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final j_2 holder;
+    public final Ref.ObjectRef holder;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public BitmapSaveCoroutine(e_2 continuation, l_2 callback, j_2 holder) {
-        super(continuation);
+    public BitmapSaveCoroutine(Continuation continuation, Function1 callback, Ref.ObjectRef holder) {
+        super(2, continuation);
         this.holder = holder;
         this.callback = callback;
     }
@@ -30,27 +30,27 @@ public final class BitmapSaveCoroutine extends f_2 implements p_2 {
      * non-null path returns.
      */
     @Override // invokeSuspend
-    public final Object h(Object result) {
-        y4.f_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
-        Bitmap value = (Bitmap) holder.n;
+        Bitmap value = (Bitmap) holder.element;
         if (value != null) {
-            callback.e(value);
-            return g_2.a;
+            callback.invoke(value);
+            return Unit.INSTANCE;
         }
         return null;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        return ((BitmapSaveCoroutine) e(p1, (e_2) p2)).h(g_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((BitmapSaveCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * Copies share the same holder and callback; value is ignored.
      */
     @Override // create
-    public final e_2 e(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BitmapSaveCoroutine(completion, callback, holder);
     }
 }

@@ -1,20 +1,20 @@
 package app.render;
 
-import fb.g_2;
+import kotlin.Unit;
 
-import ib.e_2;
+import kotlin.coroutines.Continuation;
 
-import kb.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pb.l_2;
-import pb.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qb.j_2;
+import kotlin.jvm.internal.Ref;
 
-public final class FavoritesSaveCoroutine extends f_2 implements p_2 {
+public final class FavoritesSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public FavoritesSaveCoroutine(e_2 completion, l_2 callback, j_2 holder) {
-        super(completion);
+    public FavoritesSaveCoroutine(Continuation completion, Function1 callback, Ref.ObjectRef holder) {
+        super(2, completion);
         this.callback = callback;
         this.holder = holder;
     }
@@ -24,28 +24,28 @@ public final class FavoritesSaveCoroutine extends f_2 implements p_2 {
      * then, null included.
      */
     @Override
-    public final Object h(Object result) {
-        y4.f_2.r(result);
-        Object value = this.holder.n;
-        this.callback.e(value);
-        return g_2.a;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Object value = this.holder.element;
+        this.callback.invoke(value);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Builds a fresh copy bound to the given completion and runs it at once.
-        return ((FavoritesSaveCoroutine) this.e(p1, (e_2) p2)).h(g_2.a);
+        return ((FavoritesSaveCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * The value argument is ignored; only callback and holder carry over.
      */
     @Override
-    public final e_2 e(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FavoritesSaveCoroutine(completion, this.callback, this.holder);
     }
 
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public final j_2 holder;
+    public final Ref.ObjectRef holder;
 }

@@ -2,18 +2,18 @@ package app.render;
 
 import java.io.FileOutputStream;
 
-import fb.g_2;
+import kotlin.Unit;
 
-import ib.e_2;
+import kotlin.coroutines.Continuation;
 
-import kb.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class OpenStreamCoroutine extends f_2 implements p_2 {
+public final class OpenStreamCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public OpenStreamCoroutine(String path, e_2 completion) {
-        super(completion);
+    public OpenStreamCoroutine(String path, Continuation completion) {
+        super(2, completion);
         this.path = path;
     }
 
@@ -22,9 +22,9 @@ public final class OpenStreamCoroutine extends f_2 implements p_2 {
      * passes through unwrapped, although h declares no checked exceptions.
      */
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            y4.f_2.r(result);
+            kotlin.ResultKt.throwOnFailure(result);
             return new FileOutputStream(this.path);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -32,15 +32,15 @@ public final class OpenStreamCoroutine extends f_2 implements p_2 {
     }
 
     @Override
-    public final e_2 e(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         OpenStreamCoroutine coroutine = new OpenStreamCoroutine(this.path, completion);
 
         return coroutine;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        return ((OpenStreamCoroutine) this.e(p1, (e_2) p2)).h(g_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((OpenStreamCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows a checked exception without declaring it

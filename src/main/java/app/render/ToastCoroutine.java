@@ -3,17 +3,17 @@ package app.render;
 import android.content.Context;
 import android.widget.Toast;
 
-import fb.g_2;
+import kotlin.Unit;
 
-import ib.e_2;
+import kotlin.coroutines.Continuation;
 
-import kb.f_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ToastCoroutine extends f_2 implements p_2 {
-    public ToastCoroutine(Context context, String message, e_2 completion) {
-        super(completion);
+public final class ToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ToastCoroutine(Context context, String message, Continuation completion) {
+        super(2, completion);
         this.context = context;
         this.message = message;
     }
@@ -22,27 +22,27 @@ public final class ToastCoroutine extends f_2 implements p_2 {
      * Toast.LENGTH_SHORT.
      */
     @Override
-    public final Object h(Object result) {
-        y4.f_2.r(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         Context appContext = context.getApplicationContext();
         Toast.makeText(appContext, message, 0).show();
 
-        return g_2.a;
+        return Unit.INSTANCE;
     }
     /**
      * Always returns the unit value, whatever h returns.
      */
     @Override
-    public final Object d(Object p1, Object p2) {
-        final ToastCoroutine instance = (ToastCoroutine) this.e(p1, (e_2) p2);
+    public final Object invoke(Object p1, Object p2) {
+        final ToastCoroutine instance = (ToastCoroutine) this.create(p1, (Continuation) p2);
 
-        instance.h(g_2.a);
+        instance.invokeSuspend(Unit.INSTANCE);
 
-        return g_2.a;
+        return Unit.INSTANCE;
     }
     @Override
-    public final e_2 e(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ToastCoroutine(context, message, completion);
     }
 
