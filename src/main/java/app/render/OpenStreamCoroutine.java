@@ -19,7 +19,7 @@ public final class OpenStreamCoroutine extends SuspendLambda implements Function
 
     /**
      * FileOutputStream creates the file or truncates an existing one. A FileNotFoundException
-     * passes through unwrapped, although h declares no checked exceptions.
+     * passes through unwrapped, although invokeSuspend declares no checked exceptions.
      */
     @Override
     public final Object invokeSuspend(Object result) {
