@@ -2,15 +2,11 @@ package app.adapters;
 
 import com.cc.pdfreader.pdfviewer.models.FilePageModel;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.Job;
 
 /**
  * One-argument callback that ignores its argument. It starts a PageBitmapLoader on the main dispatcher for
@@ -40,16 +36,11 @@ public final class PageLoadFallback extends kotlin.jvm.internal.Lambda<Object> i
         PageBitmapLoader loader = new PageBitmapLoader(this.model, this.position, this.holder, this.fileRef, null);
         // launch the page loader with the default start mode
         int start = 1;
-        CoroutineContext context = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, dispatcher);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        if (context != defaultDispatcher && context.get(ContinuationInterceptor.Key) == null) {
-            context = context.plus(defaultDispatcher);
-        }
-        Job coroutine;
+        // launch builds the coroutine's context from the dispatcher itself.
         if (start == 2) {
-            coroutine = BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.LAZY, loader);
+            BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.LAZY, loader);
         } else {
-            coroutine = BuildersKt.launch(GlobalScope.INSTANCE, context, CoroutineStart.DEFAULT, loader);
+            BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, loader);
         }
         return kotlin.Unit.INSTANCE;
     }
