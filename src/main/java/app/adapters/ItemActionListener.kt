@@ -128,11 +128,11 @@ class ItemActionListener private constructor(
                 if (!ViewerState.callbacks.contains(position)) {
 
 
-                    // Second-resolution stamp, so the name has the form
-                    // extract_yyyyMMdd_HHmmss.png; two saves in the same second get the same name.
+                    // Millisecond stamp, so the name has the form
+                    // extract_yyyyMMdd_HHmmss_SSS.png; saves in the same second get different names.
                     val watermarkDate =
 
-                        SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
+                        SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.getDefault()).format(Date())
 
                     val sortedName =
 

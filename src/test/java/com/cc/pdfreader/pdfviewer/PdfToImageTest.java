@@ -23,6 +23,7 @@ import com.cc.pdfreader.pdfviewer.activities.pdftoimg.SelectFilesActivity;
 import com.cc.pdfreader.pdfviewer.activities.pdftoimg.ViewAllActivity;
 import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity;
 
+import app.render.ViewerState;
 import host.ShadowPrintSpooler;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfToImageTest {
@@ -61,22 +63,25 @@ public class PdfToImageTest {
         assertEquals(2, pages.getAdapter().getItemCount());
 
         LockUnlockTest.click(pages.getChildAt(1).findViewById(R.id.ic_Download));
+        LockUnlockTest.click(list(extract, R.id.recViewPages).getChildAt(0).findViewById(R.id.ic_Download));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Extracted Images");
-        assertEquals(1, saved.listFiles().length);
-        assertTrue(saved.listFiles()[0].getName().endsWith(".png"));
+        assertEquals(2, saved.listFiles().length);
+        assertTrue(saved.listFiles()[0].getName().endsWith(".png") && saved.listFiles()[1].getName().endsWith(".png"));
         assertEquals(View.VISIBLE, extract.findViewById(R.id.txt_saved_count).getVisibility());
-        assertEquals("1", ((TextView) extract.findViewById(R.id.txt_saved_count)).getText().toString());
+        assertEquals("2", ((TextView) extract.findViewById(R.id.txt_saved_count)).getText().toString());
 
         LockUnlockTest.click(list(extract, R.id.recViewPages).getChildAt(1).findViewById(R.id.ic_Download));
         assertEquals(extract.getString(R.string.already_saved), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, saved.listFiles().length);
+        assertEquals(2, saved.listFiles().length);
 
         LockUnlockTest.click(extract.findViewById(R.id.txt_saved_info));
         ViewAllActivity all = Robolectric.buildActivity(ViewAllActivity.class, shadowOf(extract).getNextStartedActivity()).setup().get();
-        assertEquals(1, list(all, R.id.recViewImages).getAdapter().getItemCount());
+        assertEquals(2, list(all, R.id.recViewImages).getAdapter().getItemCount());
+        assertEquals(2, new HashSet<>(ViewerState.listeners).size());
         LockUnlockTest.click(all.findViewById(R.id.txt_view));
         Intent preview = shadowOf(all).getNextStartedActivity();
-        assertEquals(saved.listFiles()[0].getPath(), preview.getStringExtra("path"));
+        assertEquals(ViewerState.listeners.get(0), preview.getStringExtra("path"));
+        assertTrue(new File(preview.getStringExtra("path")).isFile());
         ImagePreviewActivity image = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
         LockUnlockTest.click(image.findViewById(R.id.ic_back));
         assertTrue(image.isFinishing());
