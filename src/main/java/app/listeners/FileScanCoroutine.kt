@@ -35,6 +35,8 @@ suspend fun FileScanCoroutine(activity: SplashActivity, files: MutableSet<File>)
     val selectionArgs = arrayOf("application/pdf")
     activity.contentResolver.query(contentUri, projection, "mime_type=?", selectionArgs, null)?.use { cursor ->
         while (cursor.moveToNext()) {
+            // A row whose stored path is null names no file to look for.
+            if (cursor.isNull(cursor.getColumnIndex("_data"))) continue
             // A MediaStore row can outlive the file it indexes, so only paths that still exist on
             // disk are kept.
             val file = File(cursor.getString(cursor.getColumnIndex("_data")))

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,58 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.recViewDocuments);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** MediaStore's index: one row without a stored path, one for a PDF outside the scanned folders. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        static String indexedPath;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{null, "application/pdf", 0});
+            cursor.addRow(new Object[]{indexedPath, "application/pdf", 10});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void scanSkipsAMediaStoreRowWithoutPath() throws Exception {
+        MediaIndex.indexedPath = TestFiles.writePdf(RuntimeEnvironment.getApplication().getCacheDir(), "indexed.pdf").getPath();
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ShadowStorageAccess.setGranted(true);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = AppRunner.awaitStarted(splash);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, FileListHolder.items.size());
+        assertEquals(MediaIndex.indexedPath, FileListHolder.items.get(0).path);
     }
 
     @Test
