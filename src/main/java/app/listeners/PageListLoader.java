@@ -55,7 +55,8 @@ public final class PageListLoader extends SuspendLambda implements Function2<Obj
         if (pdfPagesSliderAdapter != null) {
           androidx.recyclerview.widget.AsyncListDiffer differ = pdfPagesSliderAdapter.getDiffer();
           if (differ != null) {
-            differ.submitList(arrayList);
+            // A copy, so that a later refill of pageList (PageListRefresher) is not the differ's own list.
+          differ.submitList(new ArrayList<>(arrayList));
           }
         }
         PageViewBinding pageViewBinding = this.activity.binding;

@@ -51,7 +51,8 @@ public final class PageListRefresher extends SuspendLambda implements Function2<
     if (pdfPagesSliderAdapter != null) {
       androidx.recyclerview.widget.AsyncListDiffer differ = pdfPagesSliderAdapter.getDiffer();
       if (differ != null) {
-        differ.submitList(pageByPageViewActivity.pageList);
+        // A copy: the differ ignores its own list handed back, and pageList changes on the next file.
+        differ.submitList(new java.util.ArrayList<>(pageByPageViewActivity.pageList));
       }
     }
     return Unit.INSTANCE;

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.adapters.PdfPrintAdapter;
 import com.cc.pdfreader.pdfviewer.activities.ui.MainActivity;
 import com.cc.pdfreader.pdfviewer.activities.ui.PageByPageViewActivity;
+import app.listeners.PageListRefresher;
 import com.cc.pdfreader.pdfviewer.activities.ui.PdfViewActivity;
 import com.cc.pdfreader.pdfviewer.utils.TouchImageView;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -221,6 +222,22 @@ public class ViewerTest {
             View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(1);
             return page != null && ((TouchImageView) page.findViewById(R.id.pageImgView)).getDrawable() != null;
         });
+
+        // Another file on the same screen: the pager is told of its pages.
+        File other = TestFiles.writePdf(AppRunner.documents(), "other.pdf", 2);
+        boolean[] told = {false};
+        pager.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] = true;
+            }
+        });
+        pages.newFilePath = other.getPath();
+        pages.pageCount = 2;
+        new PageListRefresher(pages, null).invoke(null, null);
+        AppRunner.await(() -> told[0]);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(other.getPath(), pages.pagesAdapter.getDiffer().getCurrentList().get(0).getPath());
 
         LockUnlockTest.click(pages.findViewById(R.id.ic_Share));
         assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(pages).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
