@@ -237,18 +237,20 @@ class ViewModeMenuListener(private val activity: PdfViewActivity, private val mo
                    viewToolText.setTextColor(ColorHelper.getColor(activity,R.color.text_Color))
                }
 
-               val intent =
-                   Intent(
-                       activity, PageByPageViewActivity::class.java
-                   )
-               // These extra keys are the contract with PageByPageViewActivity. A key renamed here
-               // has to be renamed where it is read.
-               intent.putExtra("total_pages", activity.lastPage)
-               intent.putExtra("current_page", activity.binding.pdfView.currentPage)
-               intent.putExtra("path", activity.filePath)
-               intent.putExtra("file_Name", activity.fileName)
-               activity.startActivity(intent)
-               // The snackbar is shown on this activity's anchor view after the new screen is
+               if (!activity.passwordDialogShown) {
+                   val intent =
+                       Intent(
+                           activity, PageByPageViewActivity::class.java
+                       )
+                   // These extra keys are the contract with PageByPageViewActivity. A key renamed here
+                   // has to be renamed where it is read.
+                   intent.putExtra("total_pages", activity.lastPage)
+                   intent.putExtra("current_page", activity.binding.pdfView.currentPage)
+                   intent.putExtra("path", activity.filePath)
+                   intent.putExtra("file_Name", activity.fileName)
+                   activity.startActivity(intent)
+               }
+               // An encrypted file gets the snackbar on this activity's anchor view; no new screen is
                // started.
                if (activity.passwordDialogShown) {
                    val message =

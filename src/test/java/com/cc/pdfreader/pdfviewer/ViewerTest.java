@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -103,6 +104,23 @@ public class ViewerTest {
 
         enter(R.id.edt_pdf, "secret", R.id.open);
         AppRunner.await(() -> viewer.pageCount == 2);
+
+        // An encrypted file stays out of the page-by-page view, and the viewer says why.
+        LockUnlockTest.click(viewer.findViewById(R.id.lin_page_by_page));
+        assertEquals(null, shadowOf(viewer).getNextStartedActivity());
+        assertTrue(shownTexts(viewer.getWindow().getDecorView()).contains(viewer.getString(R.string.encrypted_files_can_t_open_in_page_by_page_view)));
+    }
+
+    static java.util.List<String> shownTexts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     @Test
