@@ -13,27 +13,33 @@ class RenderPagesTask(private val renderer: PdfRenderer, private val activity: E
     suspend fun render() {
         // At scale 1.0 each bitmap is one pixel per page point.
         val scale = 1.0f
-        for (i in 0 until renderer.pageCount) {
-            val page = renderer.openPage(i)
+        try {
+            for (i in 0 until renderer.pageCount) {
+                val page = renderer.openPage(i)
+                try {
 
 
-            val width = (page.width * scale).toInt()
-            val height = (page.height * scale).toInt()
+                    val width = (page.width * scale).toInt()
+                    val height = (page.height * scale).toInt()
 
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-            val rect = Rect(0, 0, width, height)
-            page.render(bitmap, rect, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    val rect = Rect(0, 0, width, height)
+                    page.render(bitmap, rect, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
 
-            // Hand the rendered page to the activity on the main thread
-            withContext(Dispatchers.Main, BitmapPageTask(activity, bitmap, null))
-            // PdfRenderer allows one open page at a time, so each page is closed before the next
-            // is opened.
-            page.close()
+                    // Hand the rendered page to the activity on the main thread
+                    withContext(Dispatchers.Main, BitmapPageTask(activity, bitmap, null))
+                } finally {
+                    // PdfRenderer allows one open page at a time, so each page is closed before the next
+                    // is opened.
+                    page.close()
+                }
 
 
+            }
+        } finally {
+            // The renderer is closed once all pages are done and cannot be reused afterwards.
+            renderer.close()
         }
-        // The renderer is closed once all pages are done and cannot be reused afterwards.
-        renderer.close()
     }
 }

@@ -26,28 +26,38 @@ class PdfMergeTask(private val filename: String, private val finPath: String, pr
 				FileOutputStream(parentPath)
 			}
 
-			val writer = h1_2(document, os)
-			if (encrypt) {
-				writer.setEncryption(
-					userPassword.toByteArray(Charsets.UTF_8),
-					ownerPassword.toByteArray(Charsets.UTF_8),
-					2068, PdfWriter.STANDARD_ENCRYPTION_128
-				)
-			}
-			document.open()
-
-			for (f in files) {
-				val doc = y2_2(f, null)
-				val pages = doc.numberOfPages
-				// Pages are numbered from 1 through the count inclusive. A count of zero gives an
-				// empty range, so nothing is added.
-				for (i in 1..pages) {
-					writer.addPage(writer.getImportedPage(doc, i))
+			try {
+				val writer = h1_2(document, os)
+				if (encrypt) {
+					writer.setEncryption(
+						userPassword.toByteArray(Charsets.UTF_8),
+						ownerPassword.toByteArray(Charsets.UTF_8),
+						2068, PdfWriter.STANDARD_ENCRYPTION_128
+					)
 				}
-				doc.close()
-			}
+				document.open()
 
-			document.close()
+				for (f in files) {
+					val doc = y2_2(f, null)
+					val pages = doc.numberOfPages
+					// Pages are numbered from 1 through the count inclusive. A count of zero gives an
+					// empty range, so nothing is added.
+					try {
+						for (i in 1..pages) {
+							writer.addPage(writer.getImportedPage(doc, i))
+						}
+					} finally {
+						doc.close()
+					}
+				}
+
+				document.close()
+			} catch (e: Exception) {
+				// A half-written file is not left behind, and its stream is released.
+				os.close()
+				java.io.File(parentPath).delete()
+				throw e
+			}
 			host.onMergeFinished(parentPath, filename)
 
 		} catch (e: Exception) {

@@ -33,24 +33,28 @@ class PdfThumbnailLoader(
                 pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                // Handed to the IOException handler below, which gives the listener its null bitmap.
+                throw e
             }
 
             val pdfDocument = pdfiumCore.newDocument(pfd, null)
 
-            pdfiumCore.openPage(pdfDocument, pageIndex)
+            try {
+                pdfiumCore.openPage(pdfDocument, pageIndex)
 
-            val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
-            val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
+                val width = pdfiumCore.getPageWidthPoint(pdfDocument, pageIndex)
+                val height = pdfiumCore.getPageHeightPoint(pdfDocument, pageIndex)
 
-            // Both page values are used directly as pixel sizes. RGB_565 takes two bytes per
-            // pixel, so a 600x800 page needs 960,000 bytes.
-            val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-            bitmap = bmp
+                // Both page values are used directly as pixel sizes. RGB_565 takes two bytes per
+                // pixel, so a 600x800 page needs 960,000 bytes.
+                val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
+                bitmap = bmp
 
-            pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageIndex, 0, 0,
-                width, height, false)
-
-            pdfiumCore.closeDocument(pdfDocument)
+                pdfiumCore.renderPageBitmap(pdfDocument, bmp, pageIndex, 0, 0,
+                    width, height, false)
+            } finally {
+                pdfiumCore.closeDocument(pdfDocument)
+            }
 
             // The listener always runs on the main thread, because it is given to a view-bound
             // caller.

@@ -264,4 +264,15 @@ public class ViewerTest {
         LockUnlockTest.click(pages.findViewById(R.id.ic_back));
         assertTrue(pages.isFinishing());
     }
+
+    @Test
+    public void aPageImageOfAMissingFileStillAnswers() throws Exception {
+        boolean[] answered = {false};
+        android.widget.ImageView view = new android.widget.ImageView(org.robolectric.RuntimeEnvironment.getApplication());
+        new app.render.PdfThumbnailLoader(view, new File(AppRunner.documents(), "gone.pdf"), 0, bitmap -> {
+            answered[0] = bitmap == null;
+            return kotlin.Unit.INSTANCE;
+        }).launch();
+        AppRunner.await(() -> answered[0]);
+    }
 }
