@@ -3,7 +3,9 @@ package app.split
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.widget.Toast
 
+import com.cc.pdfreader.pdfviewer.R
 import com.cc.pdfreader.pdfviewer.activities.split.SaveSplitFileActivity
 import com.cc.pdfreader.pdfviewer.activities.split.SplitPdfActivity
 import com.itextpdf.text.Document
@@ -33,28 +35,35 @@ internal suspend fun writeSplitPages(pages:ArrayList<SplitDataModel>, outputDire
             val outputFilePath = File(outputDirectory , i.fileName)
             val output = FileOutputStream(outputFilePath)
             val document = Document()
-            PdfWriter.getInstance(document, output)
+            try {
+                PdfWriter.getInstance(document, output)
 
 
 
-            document.open()
+                document.open()
 
-            val savedFile = Pair(outputFilePath.path,outputFilePath.name)
-            activity.savedFiles.add(savedFile)
+                val savedFile = Pair(outputFilePath.path,outputFilePath.name)
+                activity.savedFiles.add(savedFile)
 
-            for (k in i.pageBitmaps) {
-                val imageStream = ByteArrayOutputStream()
-                // PNG is lossless, so Android ignores the quality value of 100.
-                k.compress(Bitmap.CompressFormat.PNG, 100, imageStream)
-                val imageByteArray = imageStream.toByteArray()
+                for (k in i.pageBitmaps) {
+                    val imageStream = ByteArrayOutputStream()
+                    // PNG is lossless, so Android ignores the quality value of 100.
+                    k.compress(Bitmap.CompressFormat.PNG, 100, imageStream)
+                    val imageByteArray = imageStream.toByteArray()
 
-                val image = Image.getInstance(imageByteArray)
-                image.alignment = Image.ALIGN_CENTER
-                document.add(image)
+                    val image = Image.getInstance(imageByteArray)
+                    image.alignment = Image.ALIGN_CENTER
+                    document.add(image)
+                }
+
+                document.close()
+                output.close()
+            } catch (e: Exception) {
+                // The part's stream is released and its half-written file is not left behind.
+                output.close()
+                outputFilePath.delete()
+                throw e
             }
-
-            document.close()
-            output.close()
 
             // Integer percent of files done, e.g. 2 of 3 gives 2*100/3 = 66. With an empty list
             // the loop never runs.
@@ -82,8 +91,12 @@ internal suspend fun writeSplitPages(pages:ArrayList<SplitDataModel>, outputDire
         }
 
     }catch (e:IOException){
-        // On IOException the dialog stays open and no navigation happens. Paths already added
+        // On IOException the dialog closes with a message and nothing is opened. Paths already added
         // remain in savedFiles.
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            dialog.dismiss()
+            Toast.makeText(activity, activity.resources.getString(R.string.unable_to_save_the_file), Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -96,6 +97,16 @@ public class SplitTest {
         SplitPdfActivity parts = Robolectric.buildActivity(SplitPdfActivity.class, shadowOf(pages).getNextStartedActivity()).setup().get();
         assertEquals(2, list(parts, R.id.recViewParts).getAdapter().getItemCount());
         assertEquals("Pages: 1", ((TextView) list(parts, R.id.recViewParts).getChildAt(0).findViewById(R.id.txt_Page_Number_Split)).getText().toString());
+
+        // A part that cannot be written: the progress closes with a message, and a retry works.
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Documents/Pdf Reader/Split");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        LockUnlockTest.click(parts.findViewById(R.id.txt_split));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppRunner.await(() -> !progress.isShowing());
+        assertEquals(parts.getString(R.string.unable_to_save_the_file), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
 
         LockUnlockTest.click(parts.findViewById(R.id.txt_split));
         Intent result = AppRunner.awaitStarted(parts);
