@@ -138,6 +138,12 @@ public final class ItemClickHandler implements View.OnClickListener {
                             // The typed text is used exactly as entered to build the new name.
                             File file3 = new File(parentFile, nameInput.getText() + "." + newExtension);
                             String file4Path = file3.getPath();
+                            // A name that another file already has is refused, so that file is not replaced.
+                            if (file3.exists() && !file3.equals(file)) {
+                                dialog.dismiss();
+                                Toast.makeText(documentFragment.requireActivity(), documentFragment.requireActivity().getResources().getString(R.string.file_unable_to_rename), 0).show();
+                                return;
+                            }
                             // renameTo reports failure by returning false, not by throwing. The
                             // model, favorites and list change only when it succeeds.
                             if (file.renameTo(file3)) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,6 +170,16 @@ public class DocumentsTest {
     @Test
     public void optionsSheetRenamesAFile() throws Exception {
         MainActivity main = AppRunner.startMain("report.pdf");
+        // A name that another file in the folder has is refused, and that file is kept.
+        File taken = TestFiles.writePdf(AppRunner.documents(), "taken.pdf", 2);
+        click(row(main, 0, R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rename_Lin));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("taken");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rename));
+        assertEquals(main.getString(R.string.file_unable_to_rename), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(AppRunner.documents(), "report.pdf").exists());
+        assertEquals(2, new com.itextpdf.text.pdf.PdfReader(taken.getPath()).getNumberOfPages());
+
         click(row(main, 0, R.id.folder_wise_options_rel));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rename_Lin));
         Dialog rename = ShadowDialog.getLatestDialog();
