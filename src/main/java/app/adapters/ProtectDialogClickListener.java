@@ -80,24 +80,30 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         String tempFilePath = selectFilesAdapter.getTempFilePath(pdfFilePath);
                         String password = edtSetPassword.getText().toString();
 
-                        // The source is opened with no password, so this path expects an unlocked
-                        // file.
-                        PdfDocument2 pdfDocument = new PdfDocument2(pdfFilePath, null);
+                        try {
+                            // The source is opened with no password, so this path expects an unlocked
+                            // file.
+                            PdfDocument2 pdfDocument = new PdfDocument2(pdfFilePath, null);
 
-                        PdfWriter pdfWriter = new PdfWriter(pdfDocument, new FileOutputStream(tempFilePath));
-                        Charset charset = CharsetConstants.charset;
+                            PdfWriter pdfWriter = new PdfWriter(pdfDocument, new FileOutputStream(tempFilePath));
+                            Charset charset = CharsetConstants.charset;
 
-                        byte[] result = password.getBytes(charset);
-                        Intrinsics.h(result, "this as java.lang.String).getBytes(charset)");
+                            byte[] result = password.getBytes(charset);
+                            Intrinsics.h(result, "this as java.lang.String).getBytes(charset)");
 
-                        byte[] result2 = password.getBytes(charset);
-                        Intrinsics.h(result2, "this as java.lang.String).getBytes(charset)");
+                            byte[] result2 = password.getBytes(charset);
+                            Intrinsics.h(result2, "this as java.lang.String).getBytes(charset)");
 
-                        // Both arguments get the same bytes of the entered password.
-                        pdfWriter.g(result, result2);
+                            // Both arguments get the same bytes of the entered password.
+                            pdfWriter.g(result, result2);
 
-                        pdfWriter.d();
-                        pdfDocument.c();
+                            pdfWriter.d();
+                            pdfDocument.c();
+                        } catch (Exception e) {
+                            // An unreadable, damaged or already protected file is reported, not thrown.
+                            Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), 0).show();
+                            return;
+                        }
                         // The original is deleted only after the writer and document calls return.
                         // If any of them throws, the original stays and the temp file may remain.
                         selectFilesAdapter.deleteFile(pdfFilePath);

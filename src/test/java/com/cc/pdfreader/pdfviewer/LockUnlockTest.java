@@ -102,6 +102,17 @@ public class LockUnlockTest {
     public void lockToolProtectsAFileAndItsResultScreenWorks() throws Exception {
         MainActivity main = AppRunner.startMain("report.pdf");
         File report = new File(AppRunner.documents(), "report.pdf");
+        // A file damaged after the list was made is reported, not thrown, and stays as it was.
+        SelectLockFilesActivity picker = tool(main, R.id.lin_Lock, SelectLockFilesActivity.class);
+        java.nio.file.Files.write(report.toPath(), "not a PDF".getBytes());
+        click(row(picker, R.id.recViewFiles, "report"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_Set_Password)).setText("secret");
+        click(dialog.findViewById(R.id.rel_Yes));
+        assertEquals(picker.getString(R.string.unable_to_save_the_file), ShadowToast.getTextOfLatestToast());
+        assertEquals("not a PDF", new String(java.nio.file.Files.readAllBytes(report.toPath())));
+        TestFiles.writePdf(AppRunner.documents(), "report.pdf");
+
         SaveLockFileActivity saved = lock(main, "secret");
         assertTrue(needsPassword(report));
         new PdfReader(report.getPath(), "secret".getBytes()).close();
