@@ -165,6 +165,8 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
      * Returns "temp.pdf" beside the given file, so "/docs/a.pdf" gives "/docs/temp.pdf". Every
      * file in one folder maps to the same temp path. A path with no parent resolves "temp.pdf"
      * against the working directory.
+     * While a file named temp.pdf is there (the document itself or another one), temp_<millis>.pdf
+     * is used instead, so no file is written over.
      */
     public final String getTempFilePath(String pdfFilePath) {
         return getTempPath(pdfFilePath);
@@ -175,6 +177,9 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
         File parentDir = originalFile.getParentFile();
         String newFileName = "temp.pdf";
         File tempFile = new File(parentDir, newFileName);
+        if (tempFile.exists()) {
+            tempFile = new File(parentDir, "temp_" + System.currentTimeMillis() + ".pdf");
+        }
         return tempFile.getAbsolutePath();
     }
 

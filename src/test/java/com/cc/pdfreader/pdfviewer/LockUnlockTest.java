@@ -166,6 +166,27 @@ public class LockUnlockTest {
     }
 
     @Test
+    public void aDocumentNamedTempIsLockedAndUnlockedWhole() throws Exception {
+        MainActivity main = AppRunner.startMain("temp.pdf");
+        File temp = new File(AppRunner.documents(), "temp.pdf");
+        SelectLockFilesActivity picker = tool(main, R.id.lin_Lock, SelectLockFilesActivity.class);
+        click(row(picker, R.id.recViewFiles, "temp"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_Set_Password)).setText("secret");
+        click(dialog.findViewById(R.id.rel_Yes));
+        assertEquals(SaveLockFileActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        new PdfReader(temp.getPath(), "secret".getBytes()).close();
+
+        SelectUnlockFilesActivity unlock = tool(main, R.id.linUnlock, SelectUnlockFilesActivity.class);
+        click(firstRow(unlock, R.id.recViewFiles));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText("secret");
+        click(remove.findViewById(R.id.rel_Yes_remove));
+        assertFalse(needsPassword(temp));
+        assertEquals(1, AppRunner.documents().listFiles().length);
+    }
+
+    @Test
     public void documentsSheetSetsAndRemovesAPassword() throws Exception {
         MainActivity main = AppRunner.startMain("report.pdf");
         File report = new File(AppRunner.documents(), "report.pdf");
