@@ -304,7 +304,10 @@ class PdfFileAdapter(
                 GlobalScope.launch(Dispatchers.IO) {
                     val e = isPdfEncrypted(items[position].path)
                     withContext(Dispatchers.Main) {
-                        showFolderEncryptionResult(e, holder)
+                        // A holder rebound to another row meanwhile shows that row's result, not this one.
+                        if (holder.adapterPosition == pdfPos) {
+                            showFolderEncryptionResult(e, holder)
+                        }
                     }
                 }
 
@@ -336,7 +339,10 @@ class PdfFileAdapter(
                 GlobalScope.launch(Dispatchers.IO) {
                     val e = isPdfEncrypted(items[position].path)
                     withContext(Dispatchers.Main) {
-                        showImageEncryptionResult(e, holder)
+                        // A holder rebound to another row meanwhile shows that row's result, not this one.
+                        if (holder.adapterPosition == pdfPos) {
+                            showImageEncryptionResult(e, holder)
+                        }
                     }
                 }
 
@@ -366,7 +372,10 @@ class PdfFileAdapter(
                 GlobalScope.launch(Dispatchers.IO) {
                     val e = isPdfEncrypted(items[position].path)
                     withContext(Dispatchers.Main) {
-                        showDocumentEncryptionResult(e, holder)
+                        // A holder rebound to another row meanwhile shows that row's result, not this one.
+                        if (holder.adapterPosition == pdfPos) {
+                            showDocumentEncryptionResult(e, holder)
+                        }
                     }
                 }
 
