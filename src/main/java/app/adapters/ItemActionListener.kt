@@ -169,16 +169,18 @@ class ItemActionListener private constructor(
                             try {
 
                                 val fos = FileOutputStream(createFile)
+                                try {
 
 
-                                // PNG is lossless, so the quality argument 100 has no effect on
-                                // the output.
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                    // PNG is lossless, so the quality argument 100 has no effect on
+                                    // the output.
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
 
 
-                                fos.flush()
-
-                                fos.close()
+                                    fos.flush()
+                                } finally {
+                                    fos.close()
+                                }
 
 
                                 // The path is recorded only after the stream is flushed and

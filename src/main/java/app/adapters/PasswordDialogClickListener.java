@@ -77,10 +77,17 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                 PdfDocument2 document = new PdfDocument2(path, editText.getText().toString().getBytes(Charsets.UTF_8));
                 // The stream is opened only after the document has been opened. A password
                 // rejection raised while opening the document therefore leaves no output file.
-                FileOutputStream outputStream = new FileOutputStream(str);
-                PdfWriter pdfWriter = new PdfWriter(document, outputStream);
-                pdfWriter.close();
-                document.close();
+                try {
+                    FileOutputStream outputStream = new FileOutputStream(str);
+                    try {
+                        PdfWriter pdfWriter = new PdfWriter(document, outputStream);
+                        pdfWriter.close();
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    document.close();
+                }
             } catch (InvalidPasswordException e) {
                 status = false;
             }

@@ -112,9 +112,12 @@ class PdfFileAdapter(
                     // The password goes in as its UTF-8 bytes, so each non-ASCII character becomes
                     // several bytes.
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
-                    val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).close()
-                    reader.close()
+                    try {
+                        val outputStream = FileOutputStream(outputPath)
+                        outputStream.use { c3_2(reader, outputStream).close() }
+                    } finally {
+                        reader.close()
+                    }
                     true
                 } catch (e: a_2) {
                     false
@@ -123,9 +126,12 @@ class PdfFileAdapter(
             1 -> {
                 return try {
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
-                    val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).close()
-                    reader.close()
+                    try {
+                        val outputStream = FileOutputStream(outputPath)
+                        outputStream.use { c3_2(reader, outputStream).close() }
+                    } finally {
+                        reader.close()
+                    }
                     true
                 } catch (e: a_2) {
                     false
@@ -134,9 +140,12 @@ class PdfFileAdapter(
             else -> {
                 return try {
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
-                    val outputStream = FileOutputStream(outputPath)
-                    c3_2(reader, outputStream).close()
-                    reader.close()
+                    try {
+                        val outputStream = FileOutputStream(outputPath)
+                        outputStream.use { c3_2(reader, outputStream).close() }
+                    } finally {
+                        reader.close()
+                    }
                     true
                 } catch (e: a_2) {
                     false

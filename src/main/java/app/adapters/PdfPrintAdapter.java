@@ -46,23 +46,29 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
 
         try {
             FileInputStream input = new FileInputStream(this.filePath);
+            try {
 
-            OutputStream output = new FileOutputStream(destination.getFileDescriptor());
+                OutputStream output = new FileOutputStream(destination.getFileDescriptor());
+                try {
 
-            // Copies in 1024-byte chunks until read returns -1 at end of file.
-            byte[] buf = new byte[1024];
-            while (true) {
-                int bytesRead = input.read(buf);
-                if (bytesRead <= 0) {
-                    PageRange writtenPages = PageRange.ALL_PAGES;
-                    // The file is passed through whole, so every page is reported as written.
-                    callback.onWriteFinished(new PageRange[]{writtenPages});
+                    // Copies in 1024-byte chunks until read returns -1 at end of file.
+                    byte[] buf = new byte[1024];
+                    while (true) {
+                        int bytesRead = input.read(buf);
+                        if (bytesRead <= 0) {
+                            PageRange writtenPages = PageRange.ALL_PAGES;
+                            // The file is passed through whole, so every page is reported as written.
+                            callback.onWriteFinished(new PageRange[]{writtenPages});
 
-                    input.close();
+                            return;
+                        }
+                        output.write(buf, 0, bytesRead);
+                    }
+                } finally {
                     output.close();
-                    return;
                 }
-                output.write(buf, 0, bytesRead);
+            } finally {
+                input.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -157,10 +157,13 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         byte[] passwordBytes = password.getBytes(CharsetConstants.charset);
                         Intrinsics.h(passwordBytes, "this as java.lang.String).getBytes(charset)");
                         PdfDocument2 pdfDocument = new PdfDocument2(pdfFilePath, passwordBytes);
-                        PdfWriter pdfWriter = new PdfWriter(pdfDocument, new FileOutputStream(tempFilePath));
+                        try {
+                            PdfWriter pdfWriter = new PdfWriter(pdfDocument, new FileOutputStream(tempFilePath));
 
-                        pdfWriter.d();
-                        pdfDocument.c();
+                            pdfWriter.d();
+                        } finally {
+                            pdfDocument.c();
+                        }
                         // Despite its name, invalid is true only when the trial write finished
                         // without an exception.
                         invalid = true;
