@@ -123,10 +123,15 @@ class PdfDialogClickListener : View.OnClickListener {
                         val parentDir = oldFile.parentFile
                         val newFile = File(parentDir, fileName)
                         // renameTo reports most failures by returning false rather than throwing.
-                        // The activity's path and name are updated on the next lines either way.
-                        value = oldFile.renameTo(newFile)
-                        activity.filePath = newFile.path
-                        activity.fileName = fileName
+                        // Path, name, list entry and label change only after a rename that took place.
+                        // A name that another file already has is refused, so that file is not replaced.
+                        if (!newFile.exists() || newFile == oldFile) {
+                            value = oldFile.renameTo(newFile)
+                        }
+                        if (value) {
+                            activity.filePath = newFile.path
+                            activity.fileName = fileName
+                        }
 
                         if (value) {
                             Toast.makeText(
@@ -142,27 +147,29 @@ class PdfDialogClickListener : View.OnClickListener {
                             ).show()
                         }
 
-                        val newPath = newFile.path
-                        // If the rename did not happen, newPath does not exist and length()
-                        // returns 0.
-                        val selectedImageFileSize = File(newPath).length()
-                        // The first argument comes from a different ViewerState field in each
-                        // rename mode. The last flag is true only in this lock branch.
-                        val guestModal = PdfFileModel(
-                            ViewerState.index,
-                            fileName,
-                            newFile.path,
-                            System.currentTimeMillis(),
-                            selectedImageFileSize,
-                            false,
-                            0,
-                            true
-                        )
-                        // The new entry is added before the previous model is removed. remove
-                        // matches by equality, and when nothing matches, the list simply grows by
-                        // one.
-                        FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.last)
+                        if (value) {
+                            val newPath = newFile.path
+                            // If the rename did not happen, newPath does not exist and length()
+                            // returns 0.
+                            val selectedImageFileSize = File(newPath).length()
+                            // The first argument comes from a different ViewerState field in each
+                            // rename mode. The last flag is true only in this lock branch.
+                            val guestModal = PdfFileModel(
+                                ViewerState.index,
+                                fileName,
+                                newFile.path,
+                                System.currentTimeMillis(),
+                                selectedImageFileSize,
+                                false,
+                                0,
+                                true
+                            )
+                            // The new entry is added before the previous model is removed. remove
+                            // matches by equality, and when nothing matches, the list simply grows by
+                            // one.
+                            FileListHolder.files.add(guestModal)
+                            FileListHolder.files.remove(ViewerState.last)
+                        }
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -186,19 +193,21 @@ class PdfDialogClickListener : View.OnClickListener {
                         ).show()
                     }
 
-                    // This runs after the try block whatever its outcome, so the label and
-                    // isRenamed always follow the typed name.
-                    fileName = etName.text.toString()
-                    fileName = if (fileName.endsWith(".pdf", true)) {
-                        fileName.substringBeforeLast(".")
-                    } else {
-                        fileName
-                    }
-                    fileName = "$fileName.pdf"
+                    if (value) {
+                        // This runs after a rename that took place, so the label and
+                        // isRenamed always follow the typed name.
+                        fileName = etName.text.toString()
+                        fileName = if (fileName.endsWith(".pdf", true)) {
+                            fileName.substringBeforeLast(".")
+                        } else {
+                            fileName
+                        }
+                        fileName = "$fileName.pdf"
 
-                    val activePreviews1 = activity.binding.fileNameText
-                    activePreviews1.text = fileName
-                    activity.isRenamed = true
+                        val activePreviews1 = activity.binding.fileNameText
+                        activePreviews1.text = fileName
+                        activity.isRenamed = true
+                    }
                 } else {
                     Toast.makeText(
                         activity,
@@ -231,9 +240,14 @@ class PdfDialogClickListener : View.OnClickListener {
                         val oldFile = File(oldFilePath)
                         val parentDir = oldFile.parentFile
                         val newFile = File(parentDir, fileName)
-                        value = oldFile.renameTo(newFile)
-                        activity.filePath = newFile.path
-                        activity.fileName = fileName
+                        // A name that another file already has is refused, so that file is not replaced.
+                        if (!newFile.exists() || newFile == oldFile) {
+                            value = oldFile.renameTo(newFile)
+                        }
+                        if (value) {
+                            activity.filePath = newFile.path
+                            activity.fileName = fileName
+                        }
 
                         if (value) {
                             Toast.makeText(
@@ -249,20 +263,22 @@ class PdfDialogClickListener : View.OnClickListener {
                             ).show()
                         }
 
-                        val newPath = newFile.path
-                        val selectedImageFileSize = File(newPath).length()
-                        val guestModal = PdfFileModel(
-                            ViewerState.count,
-                            fileName,
-                            newFile.path,
-                            System.currentTimeMillis(),
-                            selectedImageFileSize,
-                            false,
-                            0,
-                            false
-                        )
-                        FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.current)
+                        if (value) {
+                            val newPath = newFile.path
+                            val selectedImageFileSize = File(newPath).length()
+                            val guestModal = PdfFileModel(
+                                ViewerState.count,
+                                fileName,
+                                newFile.path,
+                                System.currentTimeMillis(),
+                                selectedImageFileSize,
+                                false,
+                                0,
+                                false
+                            )
+                            FileListHolder.files.add(guestModal)
+                            FileListHolder.files.remove(ViewerState.current)
+                        }
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -286,17 +302,19 @@ class PdfDialogClickListener : View.OnClickListener {
                         ).show()
                     }
 
-                    fileName = etName.text.toString()
-                    fileName = if (fileName.endsWith(".pdf", true)) {
-                        fileName.substringBeforeLast(".")
-                    } else {
-                        fileName
-                    }
-                    fileName = "$fileName.pdf"
+                    if (value) {
+                        fileName = etName.text.toString()
+                        fileName = if (fileName.endsWith(".pdf", true)) {
+                            fileName.substringBeforeLast(".")
+                        } else {
+                            fileName
+                        }
+                        fileName = "$fileName.pdf"
 
-                    val activePreviews1 = activity.binding.fileNameText
-                    activePreviews1.text = fileName
-                    activity.isRenamed = true
+                        val activePreviews1 = activity.binding.fileNameText
+                        activePreviews1.text = fileName
+                        activity.isRenamed = true
+                    }
                 } else {
                     Toast.makeText(
                         activity,
@@ -328,9 +346,14 @@ class PdfDialogClickListener : View.OnClickListener {
                         val oldFile = File(oldFilePath)
                         val parentDir = oldFile.parentFile
                         val newFile = File(parentDir, fileName)
-                        value = oldFile.renameTo(newFile)
-                        activity.filePath = newFile.path
-                        activity.fileName = fileName
+                        // A name that another file already has is refused, so that file is not replaced.
+                        if (!newFile.exists() || newFile == oldFile) {
+                            value = oldFile.renameTo(newFile)
+                        }
+                        if (value) {
+                            activity.filePath = newFile.path
+                            activity.fileName = fileName
+                        }
 
                         if (value) {
                             Toast.makeText(
@@ -346,20 +369,22 @@ class PdfDialogClickListener : View.OnClickListener {
                             ).show()
                         }
 
-                        val newPath = newFile.path
-                        val selectedImageFileSize = File(newPath).length()
-                        val guestModal = PdfFileModel(
-                            ViewerState.retries,
-                            fileName,
-                            newFile.path,
-                            System.currentTimeMillis(),
-                            selectedImageFileSize,
-                            false,
-                            0,
-                            false
-                        )
-                        FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.pending)
+                        if (value) {
+                            val newPath = newFile.path
+                            val selectedImageFileSize = File(newPath).length()
+                            val guestModal = PdfFileModel(
+                                ViewerState.retries,
+                                fileName,
+                                newFile.path,
+                                System.currentTimeMillis(),
+                                selectedImageFileSize,
+                                false,
+                                0,
+                                false
+                            )
+                            FileListHolder.files.add(guestModal)
+                            FileListHolder.files.remove(ViewerState.pending)
+                        }
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -383,17 +408,19 @@ class PdfDialogClickListener : View.OnClickListener {
                         ).show()
                     }
 
-                    fileName = etName.text.toString()
-                    fileName = if (fileName.endsWith(".pdf", true)) {
-                        fileName.substringBeforeLast(".")
-                    } else {
-                        fileName
-                    }
-                    fileName = "$fileName.pdf"
+                    if (value) {
+                        fileName = etName.text.toString()
+                        fileName = if (fileName.endsWith(".pdf", true)) {
+                            fileName.substringBeforeLast(".")
+                        } else {
+                            fileName
+                        }
+                        fileName = "$fileName.pdf"
 
-                    val activePreviews1 = activity.binding.fileNameText
-                    activePreviews1.text = fileName
-                    activity.isRenamed = true
+                        val activePreviews1 = activity.binding.fileNameText
+                        activePreviews1.text = fileName
+                        activity.isRenamed = true
+                    }
                 } else {
                     Toast.makeText(
                         activity,
@@ -425,9 +452,14 @@ class PdfDialogClickListener : View.OnClickListener {
                         val oldFile = File(oldFilePath)
                         val parentDir = oldFile.parentFile
                         val newFile = File(parentDir, fileName)
-                        value = oldFile.renameTo(newFile)
-                        activity.filePath = newFile.path
-                        activity.fileName = fileName
+                        // A name that another file already has is refused, so that file is not replaced.
+                        if (!newFile.exists() || newFile == oldFile) {
+                            value = oldFile.renameTo(newFile)
+                        }
+                        if (value) {
+                            activity.filePath = newFile.path
+                            activity.fileName = fileName
+                        }
 
                         if (value) {
                             Toast.makeText(
@@ -443,20 +475,22 @@ class PdfDialogClickListener : View.OnClickListener {
                             ).show()
                         }
 
-                        val newPath = newFile.path
-                        val selectedImageFileSize = File(newPath).length()
-                        val guestModal = PdfFileModel(
-                            ViewerState.offset,
-                            fileName,
-                            newFile.path,
-                            System.currentTimeMillis(),
-                            selectedImageFileSize,
-                            false,
-                            0,
-                            false
-                        )
-                        FileListHolder.files.add(guestModal)
-                        FileListHolder.files.remove(ViewerState.selected)
+                        if (value) {
+                            val newPath = newFile.path
+                            val selectedImageFileSize = File(newPath).length()
+                            val guestModal = PdfFileModel(
+                                ViewerState.offset,
+                                fileName,
+                                newFile.path,
+                                System.currentTimeMillis(),
+                                selectedImageFileSize,
+                                false,
+                                0,
+                                false
+                            )
+                            FileListHolder.files.add(guestModal)
+                            FileListHolder.files.remove(ViewerState.selected)
+                        }
                     } catch (e: IOException) {
                         val message = e.message
                         Toast.makeText(
@@ -480,17 +514,19 @@ class PdfDialogClickListener : View.OnClickListener {
                         ).show()
                     }
 
-                    fileName = etName.text.toString()
-                    fileName = if (fileName.endsWith(".pdf", true)) {
-                        fileName.substringBeforeLast(".")
-                    } else {
-                        fileName
-                    }
-                    fileName = "$fileName.pdf"
+                    if (value) {
+                        fileName = etName.text.toString()
+                        fileName = if (fileName.endsWith(".pdf", true)) {
+                            fileName.substringBeforeLast(".")
+                        } else {
+                            fileName
+                        }
+                        fileName = "$fileName.pdf"
 
-                    val activePreviews1 = activity.binding.fileNameText
-                    activePreviews1.text = fileName
-                    activity.isRenamed = true
+                        val activePreviews1 = activity.binding.fileNameText
+                        activePreviews1.text = fileName
+                        activity.isRenamed = true
+                    }
                 } else {
                     Toast.makeText(
                         activity,

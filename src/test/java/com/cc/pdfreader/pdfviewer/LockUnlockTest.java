@@ -98,6 +98,22 @@ public class LockUnlockTest {
         return Robolectric.buildActivity(SaveLockFileActivity.class, result).setup().get();
     }
 
+    /** A result screen refuses a name that another file in the folder has: that file, the label and the list stay. */
+    static void renameRefusesATakenName(Activity saved, File file) throws Exception {
+        File taken = TestFiles.writePdf(file.getParentFile(), "taken.pdf", 2);
+        int listed = app.render.FileListHolder.items.size();
+        String label = ((TextView) saved.findViewById(R.id.txt_file_name)).getText().toString();
+        click(saved.findViewById(R.id.lin_rename));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("taken");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rename));
+        assertEquals(saved.getString(R.string.file_unable_to_rename), ShadowToast.getTextOfLatestToast());
+        assertTrue(file.exists());
+        assertEquals(2, new PdfReader(taken.getPath()).getNumberOfPages());
+        assertEquals(label, ((TextView) saved.findViewById(R.id.txt_file_name)).getText().toString());
+        assertEquals(listed, app.render.FileListHolder.items.size());
+        assertTrue(taken.delete());
+    }
+
     @Test
     public void lockToolProtectsAFileAndItsResultScreenWorks() throws Exception {
         MainActivity main = AppRunner.startMain("report.pdf");
@@ -126,6 +142,7 @@ public class LockUnlockTest {
         click(saved.findViewById(R.id.lin_share));
         assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        renameRefusesATakenName(saved, report);
         click(saved.findViewById(R.id.lin_rename));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edt_name)).setText("locked");
@@ -161,6 +178,7 @@ public class LockUnlockTest {
         Intent result = shadowOf(picker).getNextStartedActivity();
         assertEquals(ValroLixFileActivity.class.getName(), result.getComponent().getClassName());
         ValroLixFileActivity saved = Robolectric.buildActivity(ValroLixFileActivity.class, result).setup().get();
+        renameRefusesATakenName(saved, report);
         click(saved.findViewById(R.id.lin_home));
         assertTrue(saved.isFinishing());
     }

@@ -76,6 +76,7 @@ public class MergeTest {
         reader.close();
 
         SavedMergedFileActivity saved = Robolectric.buildActivity(SavedMergedFileActivity.class, result).setup().get();
+        LockUnlockTest.renameRefusesATakenName(saved, merged);
         LockUnlockTest.click(saved.findViewById(R.id.lin_home));
         assertTrue(saved.isFinishing());
     }
