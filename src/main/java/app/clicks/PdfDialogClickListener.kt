@@ -589,59 +589,86 @@ class PdfDialogClickListener : View.OnClickListener {
                 // overwritten by the FileOutputStream below.
                 val file = File(File(fileModel.path).parent, "temp.pdf")
 
-                // A false result shows the wrong-password toast and leaves the dialog open for
-                // another try. No file is touched in that case.
-                if (DocumentFragment.writePasswordPdf(
-                        fileModel.path,
-                        file.absolutePath,
-                        etPassword.text.toString()
-                    )
-                ) {
-                    // Re-save the document without encryption into the temp file
-                    PdfReader(
-                        fileModel.path,
-                        etPassword.text.toString().toByteArray()
-                    ).apply {
-                        // Closing the stamper writes the new file and closes the stream given to
-                        // it. The reader is closed only after that.
-                        FileOutputStream(file.absolutePath).let {
-                            PdfStamper(this, it).close()
+                try {
+                    // A false result shows the wrong-password toast and leaves the dialog open for
+                    // another try. No file is touched in that case.
+                    if (DocumentFragment.writePasswordPdf(
+                            fileModel.path,
+                            file.absolutePath,
+                            etPassword.text.toString()
+                        )
+                    ) {
+                        // Re-save the document without encryption into the temp file
+                        PdfReader(
+                            fileModel.path,
+                            etPassword.text.toString().toByteArray()
+                        ).apply {
+                            try {
+                                // Closing the stamper writes the new file and closes the stream given to
+                                // it. The reader is closed only after that.
+                                FileOutputStream(file.absolutePath).let {
+                                    try {
+                                        PdfStamper(this, it).close()
+                                    } finally {
+                                        it.close()
+                                    }
+                                }
+                            } finally {
+                                this.close()
+                            }
                         }
-                        this.close()
-                    }
 
-                    // The original is deleted only after the temp copy is fully written. It must
-                    // be gone before the rename below, because that rename runs only when the
-                    // target path is free.
-                    val originalFile = File(fileModel.path)
-                    if (originalFile.exists()) {
-                        originalFile.delete()
-                    }
+                        // The original is deleted only after the temp copy is fully written. It must
+                        // be gone before the rename below, because that rename runs only when the
+                        // target path is free.
+                        val originalFile = File(fileModel.path)
+                        if (originalFile.exists()) {
+                            originalFile.delete()
+                        }
 
-                    val renamedFile = File(file.absolutePath)
-                    val targetFile = File(fileModel.path)
-                    // If the delete did not take effect, the rename is skipped and the unlocked
-                    // copy stays as temp.pdf beside the original.
-                    if (renamedFile.exists() && !targetFile.exists()) {
-                        renamedFile.renameTo(targetFile)
-                    }
+                        val renamedFile = File(file.absolutePath)
+                        val targetFile = File(fileModel.path)
+                        // If the delete did not take effect, the rename is skipped and the unlocked
+                        // copy stays as temp.pdf beside the original.
+                        if (renamedFile.exists() && !targetFile.exists()) {
+                            renamedFile.renameTo(targetFile)
+                        }
 
-                    // The model is updated in place, and the whole adapter is refreshed to redraw
-                    // its lock state.
-                    fileModel.isLocked = false
-                    fragment.fileAdapter.notifyDataSetChanged()
+                        // A copy still under its temp name means the original could not be deleted or the
+                        // rename failed: that is reported, and the model keeps its lock state.
+                        if (renamedFile.exists()) {
+                            Toast.makeText(
+                                fragment.requireContext(),
+                                fragment.requireActivity().resources.getString(R.string.unable_to_save_the_file),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        } else {
+                            // The model is updated in place, and the whole adapter is refreshed to redraw
+                            // its lock state.
+                            fileModel.isLocked = false
+                            fragment.fileAdapter.notifyDataSetChanged()
+                            Toast.makeText(
+                                fragment.requireContext(),
+                                fragment.requireActivity().resources.getString(R.string.password_is_removed_successfully),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            // Dismissed only on success, so after a wrong password the user can edit the
+                            // field and tap again.
+                            dialog.dismiss()
+                        }
+                    } else {
+                        Toast.makeText(
+                            fragment.requireContext(),
+                            fragment.requireActivity().resources.getString(R.string.please_enter_correct_password),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                } catch (e: Exception) {
+                    // A damaged file, or a copy that cannot be written, is reported instead of
+                    // ending the app.
                     Toast.makeText(
                         fragment.requireContext(),
-                        fragment.requireActivity().resources.getString(R.string.password_is_removed_successfully),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    // Dismissed only on success, so after a wrong password the user can edit the
-                    // field and tap again.
-                    dialog.dismiss()
-                } else {
-                    Toast.makeText(
-                        fragment.requireContext(),
-                        fragment.requireActivity().resources.getString(R.string.please_enter_correct_password),
+                        fragment.requireActivity().resources.getString(R.string.unable_to_save_the_file),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

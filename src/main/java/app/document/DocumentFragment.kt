@@ -451,9 +451,16 @@ class DocumentFragment : Fragment(), OnItemClickListener, OnItemSelectedListener
         try {
 
             val document2 = PdfReader(pdfFilePath, password.toByteArray(Charsets.UTF_8))
-            val fileOutputStream = FileOutputStream(outputFilePath)
-            PdfStamper(document2, fileOutputStream).close()
-            document2.close()
+            try {
+                val fileOutputStream = FileOutputStream(outputFilePath)
+                try {
+                    PdfStamper(document2, fileOutputStream).close()
+                } finally {
+                    fileOutputStream.close()
+                }
+            } finally {
+                document2.close()
+            }
             i = 1
 
         } catch (e: BadPasswordException) {

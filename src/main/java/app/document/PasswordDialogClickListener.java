@@ -94,23 +94,36 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                         // The protected copy is written as temp.pdf in the same folder as the
                         // original, then takes the original's name.
                         File tempFile3 = new File(parent, "temp.pdf");
+                        // While a temp.pdf is already there (the document itself or another one), the
+                        // copy is written as temp_<millis>.pdf instead, so no file is written over.
+                        if (tempFile3.exists()) {
+                            tempFile3 = new File(parent, "temp_" + System.currentTimeMillis() + ".pdf");
+                        }
                         String outPath = tempFile3.getAbsolutePath();
                         f5.k_2.h(outPath, "tempFile.absolutePath");
 
                         String txt = edtPassword.getText().toString();
                         PdfDocument2 document = new PdfDocument2(inPath, null);
-                        app.pdf.PdfWriter writer = new app.pdf.PdfWriter(document, new FileOutputStream(outPath));
-                        Charset charset = CharsetConstants.DEFAULT_CHARSET;
-                        byte[] bytes = txt.getBytes(charset);
-                        f5.k_2.h(bytes, "this as java.lang.String).getBytes(charset)");
-                        byte[] bytes2 = txt.getBytes(charset);
-                        f5.k_2.h(bytes2, "this as java.lang.String).getBytes(charset)");
-                        // The same typed text is passed twice, so both byte arrays hold the same
-                        // password.
-                        writer.g(bytes, bytes2);
-                        writer.d();
-                        // The writer is finished before the source document is closed.
-                        document.close();
+                        try {
+                            FileOutputStream outputStream = new FileOutputStream(outPath);
+                            try {
+                                app.pdf.PdfWriter writer = new app.pdf.PdfWriter(document, outputStream);
+                                Charset charset = CharsetConstants.DEFAULT_CHARSET;
+                                byte[] bytes = txt.getBytes(charset);
+                                f5.k_2.h(bytes, "this as java.lang.String).getBytes(charset)");
+                                byte[] bytes2 = txt.getBytes(charset);
+                                f5.k_2.h(bytes2, "this as java.lang.String).getBytes(charset)");
+                                // The same typed text is passed twice, so both byte arrays hold the same
+                                // password.
+                                writer.g(bytes, bytes2);
+                                writer.d();
+                            } finally {
+                                outputStream.close();
+                            }
+                        } finally {
+                            // The writer is finished before the source document is closed.
+                            document.close();
+                        }
 
                         // The original is deleted before the rename. The rename runs only when the
                         // copy exists and the original path is free.
@@ -124,6 +137,16 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                         File receivedFile1 = new File(inPath);
                         if (receivedFile.exists() && !receivedFile1.exists()) {
                             receivedFile.renameTo(receivedFile1);
+                        }
+                        // A copy still under its temp name means the original could not be deleted or
+                        // the rename failed: that is reported, and the entry is not marked.
+                        if (receivedFile.exists()) {
+                            if (receivedFile1.exists()) {
+                                // The unprotected original is still there, so its protected copy goes.
+                                receivedFile.delete();
+                            }
+                            Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // Marks the entry and redraws the list so the new state shows at once.

@@ -202,6 +202,29 @@ public class LockUnlockTest {
         click(remove.findViewById(R.id.rel_Yes_remove));
         assertFalse(needsPassword(temp));
         assertEquals(1, AppRunner.documents().listFiles().length);
+
+        // The Documents sheet's set password too.
+        MainActivity again = AppRunner.startMain();
+        click(firstRow(again, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
+        click(set.findViewById(R.id.rel_Yes));
+        new PdfReader(temp.getPath(), "secret".getBytes()).close();
+        assertEquals(1, AppRunner.documents().listFiles().length);
+    }
+
+    @Test
+    public void documentsSheetReportsADamagedFileOnRemovingAPassword() throws Exception {
+        AppRunner.documents().mkdirs();
+        java.nio.file.Files.write(new File(AppRunner.documents(), "broken.pdf").toPath(), "not a PDF".getBytes());
+        MainActivity main = AppRunner.startMain();
+        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText("secret");
+        click(remove.findViewById(R.id.rel_Yes_remove));
+        assertEquals(main.getString(R.string.unable_to_save_the_file), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
