@@ -50,11 +50,11 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                     f5.k_2.i(dialog, "$dialog");
                     f5.k_2.i(context, "$context");
                     // The timestamp keeps each copy distinct, e.g. temp_<millis>.pdf, inside
-                    // Downloads/temppdf, which is created on first use.
+                    // the app's own cache/temppdf, out of other apps' reach, created on first use.
                     String tempFileName = "temp_" + System.currentTimeMillis() + ".pdf";
                     // Create a directory to store the decrypted file
-                    File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    File tempDir = new File(externalStoragePublicDirectory, "temppdf");
+                    File cacheDirectory = context.getCacheDir();
+                    File tempDir = new File(cacheDirectory, "temppdf");
                     if (!tempDir.exists()) {
                         tempDir.mkdirs();
                     }

@@ -133,4 +133,33 @@ public class SplitTest {
         LockUnlockTest.click(pages.findViewById(R.id.cb_select_all));
         assertEquals("0", ((TextView) pages.findViewById(R.id.txt_count)).getText().toString());
     }
+
+    @Test
+    public void aProtectedFileIsSplitFromAPrivateCopyThatGoesAfterwards() throws Exception {
+        TestFiles.writePdf(AppRunner.documents(), "report.pdf", 2);
+        MainActivity main = AppRunner.startMain();
+        LockUnlockTest.click(LockUnlockTest.firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        LockUnlockTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
+        LockUnlockTest.click(set.findViewById(R.id.rel_Yes));
+        LockUnlockTest.click(LockUnlockTest.firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        LockUnlockTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Split_Pdf));
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) password.findViewById(R.id.edt_Remove_Password)).setText("secret");
+        LockUnlockTest.click(password.findViewById(R.id.rel_Yes_remove));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        File copy = new File(intent.getStringExtra("path"));
+        assertEquals(new File(main.getCacheDir(), "temppdf"), copy.getParentFile());
+
+        org.robolectric.android.controller.ActivityController<SelectPagesActivity> controller =
+                Robolectric.buildActivity(SelectPagesActivity.class, intent).setup();
+        SelectPagesActivity pages = controller.get();
+        AppRunner.await(() -> pages.findViewById(R.id.fab_split).getVisibility() == View.VISIBLE);
+        assertEquals(2, list(pages, R.id.pagesRecyclerView).getAdapter().getItemCount());
+        LockUnlockTest.click(pages.findViewById(R.id.ic_back));
+        assertTrue(pages.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(!copy.exists());
+    }
 }

@@ -72,6 +72,14 @@ class SelectPagesActivity : BaseActivity(), PageCheckedListener, OnPageSelectLis
         lifecycleScope.launch(Dispatchers.IO) { renderPageBitmaps(renderer, this@SelectPagesActivity) }
     }
 
+    /** A decrypted copy made for this screen (the app's cache/temppdf) goes when the screen does. */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing && File(path).parentFile == File(cacheDir, "temppdf")) {
+            File(path).delete()
+        }
+    }
+
     /** Chooses every page, or none. */
     fun selectAll(all: Boolean) {
         ViewerState.recentFiles.clear()
