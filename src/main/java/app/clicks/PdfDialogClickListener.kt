@@ -585,9 +585,14 @@ class PdfDialogClickListener : View.OnClickListener {
                 val etPassword = context as EditText
                 val dialog = dialog as Dialog
                 // The temp copy sits in the same folder as the original, so the later renameTo
-                // stays inside one directory. The name is fixed, so any existing temp.pdf there is
+                // stays inside one directory. With a temp.pdf there, the copy is temp_<millis>.pdf, so none is
                 // overwritten by the FileOutputStream below.
-                val file = File(File(fileModel.path).parent, "temp.pdf")
+                val folder = File(fileModel.path).parent
+                val file = if (File(folder, "temp.pdf").exists()) {
+                    File(folder, "temp_${System.currentTimeMillis()}.pdf")
+                } else {
+                    File(folder, "temp.pdf")
+                }
 
                 try {
                     // A false result shows the wrong-password toast and leaves the dialog open for

@@ -53,8 +53,8 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                     // the app's own cache/temppdf, out of other apps' reach, created on first use.
                     String tempFileName = "temp_" + System.currentTimeMillis() + ".pdf";
                     // Create a directory to store the decrypted file
-                    File cacheDirectory = context.getCacheDir();
-                    File tempDir = new File(cacheDirectory, "temppdf");
+                    File externalStoragePublicDirectory = context.getCacheDir();
+                    File tempDir = new File(externalStoragePublicDirectory, "temppdf");
                     if (!tempDir.exists()) {
                         tempDir.mkdirs();
                     }

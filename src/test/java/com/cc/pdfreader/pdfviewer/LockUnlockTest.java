@@ -212,6 +212,14 @@ public class LockUnlockTest {
         click(set.findViewById(R.id.rel_Yes));
         new PdfReader(temp.getPath(), "secret".getBytes()).close();
         assertEquals(1, AppRunner.documents().listFiles().length);
+        // And its remove password.
+        click(firstRow(again, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
+        Dialog removed = ShadowDialog.getLatestDialog();
+        ((EditText) removed.findViewById(R.id.edt_Remove_Password)).setText("secret");
+        click(removed.findViewById(R.id.rel_Yes_remove));
+        assertFalse(needsPassword(temp));
+        assertEquals(1, AppRunner.documents().listFiles().length);
     }
 
     @Test
