@@ -84,6 +84,14 @@ public class DocumentsTest {
         MainActivity main = AppRunner.startMain("b.pdf", "a.pdf", "c.pdf");
         click(main.findViewById(R.id.ic_sorting));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // The kind of sort chosen in the spinner shows its own choices.
+        android.widget.Spinner kind = sheet.findViewById(R.id.cSpinner);
+        kind.setSelection(1);
+        kind.measure(0, 0);
+        kind.layout(0, 0, 500, 100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.sort_byName_Lin).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.sort_byDate_Lin).getVisibility());
         click(sheet.findViewById(R.id.a_to_z));
         assertFalse(sheet.isShowing());
         assertEquals(Arrays.asList("a", "b", "c"), names(main));
