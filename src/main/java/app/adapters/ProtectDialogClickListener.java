@@ -19,6 +19,7 @@ import f5.Intrinsics;
 
 import app.security.InvalidPasswordException;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -111,6 +112,17 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         // The flag is set before the rename and is not reset if the rename throws.
                         pdfFileModel.isLocked = true;
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
+                        // A copy still under its temp name means the original could not be deleted or
+                        // the rename failed: that is reported instead of success.
+                        if (new File(tempFilePath).exists()) {
+                            if (new File(pdfFilePath).exists()) {
+                                // The original is still there, so its copy goes.
+                                selectFilesAdapter.deleteFile(tempFilePath);
+                            }
+                            pdfFileModel.isLocked = false;
+                            Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), 0).show();
+                            return;
+                        }
 
                         Toast.makeText(context, context.getResources().getString(R.string.password_is_set_successfully), 0).show();
                         dialog.dismiss();
@@ -196,6 +208,17 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
 
                         pdfFileModel.isLocked = false;
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
+                        // A copy still under its temp name means the original could not be deleted or
+                        // the rename failed: that is reported instead of success.
+                        if (new File(tempFilePath).exists()) {
+                            if (new File(pdfFilePath).exists()) {
+                                // The original is still there, so its copy goes.
+                                selectFilesAdapter.deleteFile(tempFilePath);
+                            }
+                            pdfFileModel.isLocked = true;
+                            Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), 0).show();
+                            return;
+                        }
                         Toast.makeText(context, context.getResources().getString(R.string.password_is_removed_successfully), 0).show();
                         dialog.dismiss();
                         String pdfFileTitle = pdfFileModel.title;
