@@ -166,6 +166,7 @@ public class ViewerTest {
         LockUnlockTest.click(viewer.findViewById(R.id.lin_view));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.rel_hv).getVisibility());
         assertTrue(viewer.findViewById(R.id.ic_vertical).isSelected());
+        viewer.pageCount = 0; // set again when the reload has loaded
         LockUnlockTest.click(viewer.findViewById(R.id.lin_horizontal));
         assertEquals(View.GONE, viewer.findViewById(R.id.rel_hv).getVisibility());
         PDFView pdfView = viewer.findViewById(R.id.pdfView);
