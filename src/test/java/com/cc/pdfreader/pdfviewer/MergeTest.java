@@ -77,6 +77,10 @@ public class MergeTest {
 
         SavedMergedFileActivity saved = Robolectric.buildActivity(SavedMergedFileActivity.class, result).setup().get();
         LockUnlockTest.renameRefusesATakenName(saved, merged);
+        LockUnlockTest.click(saved.findViewById(R.id.lin_share));
+        Intent share = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.cc.pdfreader.pdfviewer.provider", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         LockUnlockTest.click(saved.findViewById(R.id.lin_home));
         assertTrue(saved.isFinishing());
     }
