@@ -98,6 +98,24 @@ public class LockUnlockTest {
         return Robolectric.buildActivity(SaveLockFileActivity.class, result).setup().get();
     }
 
+    /** Documents tab → the first file's sheet → set password. */
+    static void setPasswordFromSheet(MainActivity main, String password) {
+        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
+        Dialog set = ShadowDialog.getLatestDialog();
+        ((EditText) set.findViewById(R.id.edt_Set_Password)).setText(password);
+        click(set.findViewById(R.id.rel_Yes));
+    }
+
+    /** Documents tab → the first file's sheet → remove password. */
+    static void removePasswordFromSheet(MainActivity main, String password) {
+        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText(password);
+        click(remove.findViewById(R.id.rel_Yes_remove));
+    }
+
     /** A result screen refuses a name that another file in the folder has: that file, the label and the list stay. */
     static void renameRefusesATakenName(Activity saved, File file) throws Exception {
         File taken = TestFiles.writePdf(file.getParentFile(), "taken.pdf", 2);
@@ -205,19 +223,11 @@ public class LockUnlockTest {
 
         // The Documents sheet's set password too.
         MainActivity again = AppRunner.startMain();
-        click(firstRow(again, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
-        Dialog set = ShadowDialog.getLatestDialog();
-        ((EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
-        click(set.findViewById(R.id.rel_Yes));
+        setPasswordFromSheet(again, "secret");
         new PdfReader(temp.getPath(), "secret".getBytes()).close();
         assertEquals(1, AppRunner.documents().listFiles().length);
         // And its remove password.
-        click(firstRow(again, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
-        Dialog removed = ShadowDialog.getLatestDialog();
-        ((EditText) removed.findViewById(R.id.edt_Remove_Password)).setText("secret");
-        click(removed.findViewById(R.id.rel_Yes_remove));
+        removePasswordFromSheet(again, "secret");
         assertFalse(needsPassword(temp));
         assertEquals(1, AppRunner.documents().listFiles().length);
     }
@@ -227,11 +237,7 @@ public class LockUnlockTest {
         AppRunner.documents().mkdirs();
         java.nio.file.Files.write(new File(AppRunner.documents(), "broken.pdf").toPath(), "not a PDF".getBytes());
         MainActivity main = AppRunner.startMain();
-        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
-        Dialog remove = ShadowDialog.getLatestDialog();
-        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText("secret");
-        click(remove.findViewById(R.id.rel_Yes_remove));
+        removePasswordFromSheet(main, "secret");
         assertEquals(main.getString(R.string.unable_to_save_the_file), ShadowToast.getTextOfLatestToast());
     }
 
@@ -239,18 +245,10 @@ public class LockUnlockTest {
     public void documentsSheetSetsAndRemovesAPassword() throws Exception {
         MainActivity main = AppRunner.startMain("report.pdf");
         File report = new File(AppRunner.documents(), "report.pdf");
-        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
-        Dialog set = ShadowDialog.getLatestDialog();
-        ((EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
-        click(set.findViewById(R.id.rel_Yes));
+        setPasswordFromSheet(main, "secret");
         assertTrue(needsPassword(report));
 
-        click(firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Remove_Password));
-        Dialog remove = ShadowDialog.getLatestDialog();
-        ((EditText) remove.findViewById(R.id.edt_Remove_Password)).setText("secret");
-        click(remove.findViewById(R.id.rel_Yes_remove));
+        removePasswordFromSheet(main, "secret");
         if (needsPassword(report)) {
             fail("the password was not removed");
         }

@@ -138,11 +138,7 @@ public class SplitTest {
     public void aProtectedFileIsSplitFromAPrivateCopyThatGoesAfterwards() throws Exception {
         TestFiles.writePdf(AppRunner.documents(), "report.pdf", 2);
         MainActivity main = AppRunner.startMain();
-        LockUnlockTest.click(LockUnlockTest.firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
-        LockUnlockTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Set_Password));
-        Dialog set = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) set.findViewById(R.id.edt_Set_Password)).setText("secret");
-        LockUnlockTest.click(set.findViewById(R.id.rel_Yes));
+        LockUnlockTest.setPasswordFromSheet(main, "secret");
         LockUnlockTest.click(LockUnlockTest.firstRow(main, R.id.recViewDocuments).findViewById(R.id.folder_wise_options_rel));
         LockUnlockTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.lin_Split_Pdf));
         Dialog password = ShadowDialog.getLatestDialog();
