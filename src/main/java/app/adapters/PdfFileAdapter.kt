@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.itextpdf.text.pdf.PdfStamper as c3_2
+import com.itextpdf.text.pdf.PdfStamper
 import com.itextpdf.text.pdf.PdfReader as y2_2
 import com.itextpdf.text.exceptions.BadPasswordException as a_2
 import app.adapters.KeyboardShower as ShowKeyboardRunnable
@@ -114,7 +114,7 @@ class PdfFileAdapter(
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     try {
                         val outputStream = FileOutputStream(outputPath)
-                        outputStream.use { c3_2(reader, outputStream).close() }
+                        outputStream.use { PdfStamper(reader, outputStream).close() }
                     } finally {
                         reader.close()
                     }
@@ -128,7 +128,7 @@ class PdfFileAdapter(
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     try {
                         val outputStream = FileOutputStream(outputPath)
-                        outputStream.use { c3_2(reader, outputStream).close() }
+                        outputStream.use { PdfStamper(reader, outputStream).close() }
                     } finally {
                         reader.close()
                     }
@@ -142,7 +142,7 @@ class PdfFileAdapter(
                     val reader = y2_2(inputPath, userPassword.toByteArray(Charsets.UTF_8))
                     try {
                         val outputStream = FileOutputStream(outputPath)
-                        outputStream.use { c3_2(reader, outputStream).close() }
+                        outputStream.use { PdfStamper(reader, outputStream).close() }
                     } finally {
                         reader.close()
                     }

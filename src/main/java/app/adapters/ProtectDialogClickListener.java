@@ -238,7 +238,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                 }
                 default: {
                     SplitDataModel splitDataModel = (SplitDataModel) this.model;
-                    RecyclerView.Adapter pdfSelectionAdapter = (PdfSelectionAdapter) this.owner;
+                    RecyclerView.Adapter pdfSelectionAdapter = this.owner;
                     EditText edt = this.input;
                     Dialog dialog = this.dialog;
                     Intrinsics.i(pdfSelectionAdapter, "this$0");

@@ -113,10 +113,10 @@ public final class SplitFileAdapter extends RecyclerView.Adapter {
                     // uses 8 (GONE).
                     checkBox2.setVisibility(4);
                 }
-                com.bumptech.glide.RequestManager withSync = com.bumptech.glide.Glide.with(this.context);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(this.context);
                 ArrayList<String> arrayList = (ArrayList<String>) this.items;
                 String requestManager = arrayList.get(position);
-                withSync.load(requestManager).placeholder(R.drawable.placeholder).centerCrop().into(imageItemHolder.imageItem);
+                glide.load(requestManager).placeholder(R.drawable.placeholder).centerCrop().into(imageItemHolder.imageItem);
                 // Until a pick, the first image path is the activity's default selection. This
                 // branch requires a ViewAllActivity as the listener.
                 if (!this.splitChosen) {
