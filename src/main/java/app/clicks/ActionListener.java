@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.cc.pdfreader.pdfviewer.R;
 import com.cc.pdfreader.pdfviewer.activities.lock.SelectLockFilesActivity;
 import com.cc.pdfreader.pdfviewer.activities.pdftoimg.ImagePreviewActivity;
@@ -129,7 +127,7 @@ public final class ActionListener implements View.OnClickListener {
                 selectUnlockFilesActivity.finish();
                 return;
             case 7:
-                Fragment favouriteFragment = (FavouriteFragment) obj;
+                FavouriteFragment favouriteFragment = (FavouriteFragment) obj;
                 int i10 = FavouriteFragment.DEFAULT_POSITION;
                 k_2.i(favouriteFragment, "this$0");
                 // When this returns null, the click does nothing.
@@ -149,7 +147,6 @@ public final class ActionListener implements View.OnClickListener {
                 return;
             case 9:
                 RatingDialog ratingDialog = (RatingDialog) obj;
-                int i12 = RatingDialog.DEFAULT_VALUE;
                 k_2.i(ratingDialog, "this$0");
                 // A rating of exactly 4.0 counts as high and opens the store page. Ratings above 0
                 // and below 4 dismiss the dialog and show a thank-you toast. A rating of 0 does

@@ -39,13 +39,9 @@ public final class ToolsClickListener implements View.OnClickListener {
         // Any index outside 0 to 5 falls into default and runs the unlock flow.
         switch (index) {
             case 0: {
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     fragment.startActivity(new Intent(fragment.requireContext(), SubscriptionActivity.class));
                     return ;
                 }case 1: {
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     Intent intent = new Intent(fragment.requireContext(), SelectFilesActivity.class);
                     // Cases 1 and 2 open the same activity, and only the "from" extra tells it
                     // which flow to run.
@@ -54,16 +50,12 @@ public final class ToolsClickListener implements View.OnClickListener {
 
                     return ;
                 }case 2: {
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     Intent intent = new Intent(fragment.requireContext(), SelectFilesActivity.class);
                     intent.putExtra("from", "linPrint");
                     fragment.startActivity(intent);
 
                     return ;
                 }case 3: {
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Mrge_pdf_open";
                     // The event is logged before the activity starts, so it counts taps rather
@@ -73,8 +65,6 @@ public final class ToolsClickListener implements View.OnClickListener {
 
                     return ;
                 }case 4:{
-                int i = ToolsFragment.DEFAULT_MODE;
-
                 Intent intent = null;
 
                 // Non-premium users get the subscription screen instead of split. The same event
@@ -95,8 +85,6 @@ public final class ToolsClickListener implements View.OnClickListener {
 
                     return ;
                 }case 5:{
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Lck_Pdf";
                     Analytics.logEvent(context, eventName);
@@ -109,8 +97,6 @@ public final class ToolsClickListener implements View.OnClickListener {
 
                     return ;
                 }default:{
-                    int i = ToolsFragment.DEFAULT_MODE;
-
                     Context context = fragment.requireContext();
                     String eventName = "Main_Tools_Unlck_Pdf";
                     Analytics.logEvent(context, eventName);

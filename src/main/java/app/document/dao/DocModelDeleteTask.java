@@ -25,18 +25,18 @@ public final class DocModelDeleteTask implements Callable {
     @Override
     public final Object call() {
         // The statement is acquired and bound before the transaction starts.
-        SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.dao.deleteAdapter).acquire();
+        SupportSQLiteStatement acquire = this.dao.deleteAdapter.acquire();
         acquire.bindLong(1, this.id);
-        RoomDatabase database = (RoomDatabase) this.dao.database;
+        RoomDatabase database = this.dao.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // An id with no matching row deletes nothing and does not throw.
             acquire.executeUpdateDelete();
-            ((RoomDatabase) this.dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+            this.dao.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            ((RoomDatabase) this.dao.database).endTransaction();
+            this.dao.database.endTransaction();
             ((SharedSQLiteStatement) this.dao.deleteAdapter).release(acquire);
         }
     }

@@ -3,7 +3,6 @@ package app.document.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomDatabase;
 
 import androidx.room.util.CursorUtil;
 
@@ -39,7 +38,7 @@ public final class DocModelQueryTask implements Callable {
             case 0:
                 // The list query's statement is not released here, because TrackingLiveData
                 // re-runs this same task each time the table is invalidated.
-                Cursor query = DBUtil.query((RoomDatabase) docModelDao.database, lockPresenter, false, null);
+                Cursor query = DBUtil.query(docModelDao.database, lockPresenter, false, null);
                 try {
                     // Column indexes are looked up by name once before the loop, so the column
                     // order of SELECT * does not matter. A missing column throws.
@@ -64,7 +63,7 @@ public final class DocModelQueryTask implements Callable {
                 }
             default:
                 // Only the first row is read; extra rows with the same path are ignored.
-                Cursor query2 = DBUtil.query((RoomDatabase) docModelDao.database, lockPresenter, false, null);
+                Cursor query2 = DBUtil.query(docModelDao.database, lockPresenter, false, null);
                 try {
                     int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "id");
                     int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "title");

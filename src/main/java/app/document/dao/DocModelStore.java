@@ -3,7 +3,6 @@ package app.document.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomDatabase;
 
 
 /**
@@ -17,7 +16,7 @@ public final class DocModelStore {
         this.dao = dataModelDao;
         // The query takes 0 arguments, so no values are bound.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DocModel   ORDER BY sortingNumber DESC ", 0);
-        InvalidationTracker invalidationTracker = ((RoomDatabase) dataModelDao.database).getInvalidationTracker();
+        InvalidationTracker invalidationTracker = dataModelDao.database.getInvalidationTracker();
         String[] tableNames = {"DocModel"};
         DocModelQueryTask queryTask = new DocModelQueryTask(dataModelDao, acquire, 0);
         // The tracker checks that every observed table is known. The query task uses kind 0, so

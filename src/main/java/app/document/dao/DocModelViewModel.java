@@ -41,7 +41,7 @@ public final class DocModelViewModel extends ViewModel {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DocModel WHERE path = ?", 1);
         acquire.bindString(1, str);
         CancellationSignal signal = new CancellationSignal();
-        RoomDatabase database = (RoomDatabase) dao.database;
+        RoomDatabase database = dao.database;
         DocModelQueryTask queryTask = new DocModelQueryTask(dao, acquire, 1);
         Object result;
         // Inside an open transaction the query runs directly on the calling thread, so it reads

@@ -32,7 +32,7 @@ public final class DocModelWriteTask implements Callable {
         DocModelDao dao = this.dao;
         switch (kind) {
             case 0: {
-                RoomDatabase database = (RoomDatabase) dao.database;
+                RoomDatabase database = dao.database;
                 // Must run before beginTransaction so a call from inside a suspending transaction
                 // fails before any database state changes.
                 database.assertNotSuspendingTransaction();
@@ -57,14 +57,14 @@ public final class DocModelWriteTask implements Callable {
                     } finally {
                         insertAdapter.release(acquire);
                     }
-                    ((RoomDatabase) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                    dao.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) dao.database).endTransaction();
+                    dao.database.endTransaction();
                 }
                 return unitValue;
             }
             default: {
-                RoomDatabase database = (RoomDatabase) dao.database;
+                RoomDatabase database = dao.database;
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
@@ -84,9 +84,9 @@ public final class DocModelWriteTask implements Callable {
                     } finally {
                         updateAdapter.release(acquire);
                     }
-                    ((RoomDatabase) dao.database).getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                    dao.database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) dao.database).endTransaction();
+                    dao.database.endTransaction();
                 }
                 return unitValue;
             }
