@@ -46,9 +46,9 @@ import com.itextpdf.text.pdf.PdfReader
 import app.utils.FileSizeUtils
 import app.utils.StringUtils
 
-import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle as PageScrollHandle
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import com.github.barteksc.pdfviewer.source.UriSource
-import com.github.barteksc.pdfviewer.util.FitPolicy as PageFit
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import android.graphics.Canvas
 
 import java.io.File
@@ -257,12 +257,12 @@ class PdfViewActivity : BaseActivity(),OnLoadCompleteListener, OnErrorListener, 
                         loader.onLoad(this)
                         loader.onError(this)
                        loader.onPageChange(this)
-                       loader.scrollHandle(PageScrollHandle(this))
+                       loader.scrollHandle(DefaultScrollHandle(this))
                        loader.enableAntialiasing(true)
                        loader.autoSpacing(true)
                        loader.onDraw(this)
                        loader.enableDoubletap(true)
-                       loader.pageFitPolicy(PageFit.WIDTH)
+                       loader.pageFitPolicy(FitPolicy.WIDTH)
                        loader.spacing(0)
                        loader.onTap { toggleControls() }
                        // The horizontal layout and night mode come from saved preferences and
