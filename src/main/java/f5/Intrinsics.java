@@ -2,7 +2,7 @@ package f5;
 
 
 /**
- * The obfuscated names (f5.Intrinsics, and f5.k_2 below) under which about 190 call lines reach
+ * The obfuscated names (f5.Intrinsics, and f5.k_2 below) under which about 170 call lines reach
  * kotlin.jvm.internal.Intrinsics; each member hands on to the real library (kept under these names
  * rather than editing every call line).
  */

@@ -18,7 +18,6 @@ import app.thumbnail.Analytics
 import androidx.fragment.app.FragmentManager as m0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner as u_2
-import androidx.lifecycle.Lifecycle as w_2
 import app.dispatch.BackPressCallback as f0_2
 import app.dispatch.BackPressSupport.BuildCheck
 import app.dispatch.BackPressSupport.EnabledConsumer as m_2
@@ -72,7 +71,7 @@ class OnBackPressedDispatcher(@JvmField val fallbackOnBackPressed: Runnable?) {
     }
 
     fun addCallback(owner: u_2, onBackPressedCallback: f0_2) {
-        val lifecycle: w_2 = owner.lifecycle
+        val lifecycle: Lifecycle = owner.lifecycle
         // For an owner already DESTROYED, nothing is added to the callback and no registration
         // happens.
         if (lifecycle.currentState === Lifecycle.State.DESTROYED) {

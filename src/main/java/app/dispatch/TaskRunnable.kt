@@ -68,31 +68,26 @@ class TaskRunnable : Runnable {
             5 -> {
                 val saveLockFileActivity = this.target as SaveLockFileActivity
                 val editText = this.argument as EditText
-                val intValue = SaveLockFileActivity.DEFAULT_FLAG
                 (saveLockFileActivity.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 1)
             }
             6 -> {
                 val mergePdfActivity = this.target as MergePdfActivity
                 val editText2 = this.argument as EditText
-                val intValue2 = MergePdfActivity.DEFAULT_FLAG
                 (mergePdfActivity.getSystemService("input_method") as InputMethodManager).showSoftInput(editText2, 1)
             }
             7 -> {
                 val savedMergedFileActivity = this.target as SavedMergedFileActivity
                 val editText3 = this.argument as EditText
-                val intValue3 = SavedMergedFileActivity.DEFAULT_FLAG
                 (savedMergedFileActivity.getSystemService("input_method") as InputMethodManager).showSoftInput(editText3, 1)
             }
             8 -> {
                 val saveSplitFileActivity = this.target as SaveSplitFileActivity
                 val editText4 = this.argument as EditText
-                val intValue4 = SaveSplitFileActivity.DEFAULT_FLAG
                 (saveSplitFileActivity.getSystemService("input_method") as InputMethodManager).showSoftInput(editText4, 1)
             }
             9 -> {
                 val valroLixFileActivity = this.target as ValroLixFileActivity
                 val editText5 = this.argument as EditText
-                val intValue5 = ValroLixFileActivity.DEFAULT_FLAG
                 (valroLixFileActivity.getSystemService("input_method") as InputMethodManager).showSoftInput(editText5, 1)
             }
             13 -> {
