@@ -9,8 +9,6 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cc.pdfreader.pdfviewer.R;

@@ -1,13 +1,11 @@
 package com.cc.pdfreader.pdfviewer.database;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * Creates and validates table DocModel (schema version 1) for AppDatabase_Impl's open helper.

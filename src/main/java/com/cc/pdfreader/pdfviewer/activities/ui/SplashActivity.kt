@@ -1,6 +1,5 @@
 package com.cc.pdfreader.pdfviewer.activities.ui
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
