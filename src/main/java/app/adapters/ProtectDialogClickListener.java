@@ -19,7 +19,6 @@ import f5.Intrinsics;
 
 import app.security.InvalidPasswordException;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -114,11 +113,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
                         // A copy still under its temp name means the original could not be deleted or
                         // the rename failed: that is reported instead of success.
-                        if (new File(tempFilePath).exists()) {
-                            if (new File(pdfFilePath).exists()) {
-                                // The original is still there, so its copy goes.
-                                selectFilesAdapter.deleteFile(tempFilePath);
-                            }
+                        if (SelectFilesAdapter.leftUnderTempName(tempFilePath, pdfFilePath)) {
                             pdfFileModel.isLocked = false;
                             Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), 0).show();
                             return;
@@ -210,11 +205,7 @@ public final class ProtectDialogClickListener implements View.OnClickListener {
                         selectFilesAdapter.renameFile(tempFilePath, pdfFilePath);
                         // A copy still under its temp name means the original could not be deleted or
                         // the rename failed: that is reported instead of success.
-                        if (new File(tempFilePath).exists()) {
-                            if (new File(pdfFilePath).exists()) {
-                                // The original is still there, so its copy goes.
-                                selectFilesAdapter.deleteFile(tempFilePath);
-                            }
+                        if (SelectFilesAdapter.leftUnderTempName(tempFilePath, pdfFilePath)) {
                             pdfFileModel.isLocked = true;
                             Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), 0).show();
                             return;

@@ -160,6 +160,22 @@ public final class SelectFilesAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Whether the copy at tempPath, meant to take originalPath's place, is still under its temp
+     * name: the original could not be deleted or the rename failed. A copy whose original is still
+     * there is deleted.
+     */
+    public static boolean leftUnderTempName(String tempPath, String originalPath) {
+        File copy = new File(tempPath);
+        if (!copy.exists()) {
+            return false;
+        }
+        if (new File(originalPath).exists()) {
+            copy.delete();
+        }
+        return true;
+    }
+
 
     /**
      * Returns "temp.pdf" beside the given file, so "/docs/a.pdf" gives "/docs/temp.pdf". Every

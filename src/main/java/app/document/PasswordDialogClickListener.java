@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.SelectFilesAdapter;
 import app.model.PdfFileModel;
 import app.pdf.PdfDocument2;
 import app.text.CharsetConstants;
@@ -139,11 +140,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
                         }
                         // A copy still under its temp name means the original could not be deleted or
                         // the rename failed: that is reported, and the entry is not marked.
-                        if (receivedFile.exists()) {
-                            if (receivedFile1.exists()) {
-                                // The unprotected original is still there, so its protected copy goes.
-                                receivedFile.delete();
-                            }
+                        if (SelectFilesAdapter.leftUnderTempName(receivedFile.getPath(), inPath)) {
                             Toast.makeText(context, context.getResources().getString(R.string.unable_to_save_the_file), Toast.LENGTH_SHORT).show();
                             return;
                         }
