@@ -131,23 +131,13 @@ class PdfDialogClickListener : View.OnClickListener {
                         if (value) {
                             activity.filePath = newFile.path
                             activity.fileName = fileName
-                        }
 
-                        if (value) {
                             Toast.makeText(
                                 activity,
                                 activity.resources.getString(R.string.file_renamed_successfully),
                                 Toast.LENGTH_LONG
                             ).show()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                activity.resources.getString(R.string.file_unable_to_rename),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
 
-                        if (value) {
                             val newPath = newFile.path
                             // If the rename did not happen, newPath does not exist and length()
                             // returns 0.
@@ -169,6 +159,12 @@ class PdfDialogClickListener : View.OnClickListener {
                             // one.
                             FileListHolder.files.add(guestModal)
                             FileListHolder.files.remove(ViewerState.last)
+                        } else {
+                            Toast.makeText(
+                                activity,
+                                activity.resources.getString(R.string.file_unable_to_rename),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     } catch (e: IOException) {
                         val message = e.message
@@ -247,23 +243,13 @@ class PdfDialogClickListener : View.OnClickListener {
                         if (value) {
                             activity.filePath = newFile.path
                             activity.fileName = fileName
-                        }
 
-                        if (value) {
                             Toast.makeText(
                                 activity,
                                 activity.resources.getString(R.string.file_renamed_successfully),
                                 Toast.LENGTH_LONG
                             ).show()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                activity.resources.getString(R.string.file_unable_to_rename),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
 
-                        if (value) {
                             val newPath = newFile.path
                             val selectedImageFileSize = File(newPath).length()
                             val guestModal = PdfFileModel(
@@ -278,6 +264,12 @@ class PdfDialogClickListener : View.OnClickListener {
                             )
                             FileListHolder.files.add(guestModal)
                             FileListHolder.files.remove(ViewerState.current)
+                        } else {
+                            Toast.makeText(
+                                activity,
+                                activity.resources.getString(R.string.file_unable_to_rename),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     } catch (e: IOException) {
                         val message = e.message
@@ -353,23 +345,13 @@ class PdfDialogClickListener : View.OnClickListener {
                         if (value) {
                             activity.filePath = newFile.path
                             activity.fileName = fileName
-                        }
 
-                        if (value) {
                             Toast.makeText(
                                 activity,
                                 activity.resources.getString(R.string.file_renamed_successfully),
                                 Toast.LENGTH_LONG
                             ).show()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                activity.resources.getString(R.string.file_unable_to_rename),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
 
-                        if (value) {
                             val newPath = newFile.path
                             val selectedImageFileSize = File(newPath).length()
                             val guestModal = PdfFileModel(
@@ -384,6 +366,12 @@ class PdfDialogClickListener : View.OnClickListener {
                             )
                             FileListHolder.files.add(guestModal)
                             FileListHolder.files.remove(ViewerState.pending)
+                        } else {
+                            Toast.makeText(
+                                activity,
+                                activity.resources.getString(R.string.file_unable_to_rename),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     } catch (e: IOException) {
                         val message = e.message
@@ -459,23 +447,13 @@ class PdfDialogClickListener : View.OnClickListener {
                         if (value) {
                             activity.filePath = newFile.path
                             activity.fileName = fileName
-                        }
 
-                        if (value) {
                             Toast.makeText(
                                 activity,
                                 activity.resources.getString(R.string.file_renamed_successfully),
                                 Toast.LENGTH_LONG
                             ).show()
-                        } else {
-                            Toast.makeText(
-                                activity,
-                                activity.resources.getString(R.string.file_unable_to_rename),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
 
-                        if (value) {
                             val newPath = newFile.path
                             val selectedImageFileSize = File(newPath).length()
                             val guestModal = PdfFileModel(
@@ -490,6 +468,12 @@ class PdfDialogClickListener : View.OnClickListener {
                             )
                             FileListHolder.files.add(guestModal)
                             FileListHolder.files.remove(ViewerState.selected)
+                        } else {
+                            Toast.makeText(
+                                activity,
+                                activity.resources.getString(R.string.file_unable_to_rename),
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
                     } catch (e: IOException) {
                         val message = e.message
